@@ -1,0 +1,23 @@
+package co.galtefen.alsma.presentation.fragment.chat;
+
+import rx.functions.Action0;
+
+/**
+ * Takes no item; a fresh instance per lambdaFactory$ call keeps its own reference to the fragment.
+ */
+final class ChatFragment$$Lambda$23 implements Action0 {
+    private final ChatFragment arg$1;
+
+    private ChatFragment$$Lambda$23(ChatFragment chatFragment) {
+        this.arg$1 = chatFragment;
+    }
+
+    public static Action0 lambdaFactory$(ChatFragment chatFragment) {
+        return new ChatFragment$$Lambda$23(chatFragment);
+    }
+
+    @Override
+    public void call() {
+        this.arg$1.cancelProgress();
+    }
+}

@@ -1,0 +1,7 @@
+package co.galtefen.alsma.presentation.fragment.chat.contact;
+
+/**
+ * Has no fields or methods, so instances carry nothing beyond their type.
+ */
+public class ContactActionEvent {
+}

@@ -1,0 +1,20 @@
+package co.galtefen.alsma.utils.binding;
+
+import android.databinding.BindingAdapter;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.Guideline;
+import android.view.ViewGroup;
+
+public class ConstraintLayoutBindingAdapter {
+    @BindingAdapter("layout_constraintGuide_percent")
+    public static void setGuidelineVerticalPercentage(Guideline item, float value){
+        ViewGroup.LayoutParams layoutPArams = item.getLayoutParams();
+        // guidePercent exists only on ConstraintLayout params, so a Guideline whose params are
+        // missing or of another type is left unchanged.
+        if (layoutPArams != null && layoutPArams instanceof ConstraintLayout.LayoutParams) {
+            ((ConstraintLayout.LayoutParams) layoutPArams).guidePercent = value;
+            ((ConstraintLayout.LayoutParams) layoutPArams).validate();
+            item.requestLayout();
+        }
+    }
+}
