@@ -29,3 +29,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -S "$appres" "${resargs[@]}" "${assetargs[@]}" \
   --extra-packages "$extra" \
   -J "$rout" -F "$apk"
+# the sources hold the app's own Manifest class (co/galtefen/Manifest.java)
+rm -f "$rout/${rpkg//.//}/Manifest.java"
