@@ -37,6 +37,14 @@ public class ViewInfoInteractor {
         return mAlsmSDK.getViewInfoByIdSingle(viewId);
     }
 
+    /**
+     * Blocking form of getViewInfoById: a cached view comes at once, otherwise the calling thread
+     * waits for the server.
+     */
+    public IViewType<?> getViewById(String viewId) {
+        return mAlsmSDK.getViewInfoByIdSingle(viewId).toBlocking().value();
+    }
+
     public Single<? extends IViewType> getViewInfoBySn(String symbolicName) {
         return mAlsmSDK.getViewTypeBySymbolicName(symbolicName);
     }

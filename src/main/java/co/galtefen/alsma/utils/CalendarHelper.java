@@ -279,8 +279,8 @@ public class CalendarHelper {
                 final ValueHolder<Integer> selected = new ValueHolder<>(0);
                 CharSequence[] names = new CharSequence[alerts.size()];
                 for (int i = 0; i < alerts.size(); i++) {
-                    // Labels are translations looked up by each entity's realmGet$tr_id().
-                    names[i] = stringResources.getStringTranslation(alerts.get(i).realmGet$tr_id());
+                    // Labels are translations looked up by each entity's getTrId().
+                    names[i] = stringResources.getStringTranslation(alerts.get(i).getTrId());
                 }
 
                 final AlertDialog alertDialog = new AlertDialog.Builder(mActivity)

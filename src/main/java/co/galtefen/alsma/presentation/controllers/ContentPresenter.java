@@ -233,7 +233,7 @@ public class ContentPresenter extends BasePresenter implements SearchViewConfigu
     @Override
     public void showScreen(IViewType viewType, Parameters parameters, SingleSubscriber<Boolean> changesCallback) {
         final IExplorableRouter router = getParentRouter();
-        if (router != null) router.showScreen(viewType, parameters);
+        if (router != null) router.showScreen(viewType, parameters, changesCallback);
     }
 
     @Override

@@ -240,6 +240,11 @@ public class EventsHandler extends BaseEventsHandler implements SearchViewConfig
     }
 
     @Override
+    public void onSearchClick(String query) {
+        // The text is already applied by onSearch as it is typed.
+    }
+
+    @Override
     public void onAddClick() {
         // A new item keeps only the current item id. Specific data is not carried over, unlike in
         // onEditClick.

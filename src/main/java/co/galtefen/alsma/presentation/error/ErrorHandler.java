@@ -216,17 +216,17 @@ public class ErrorHandler {
 		}
 
 		private void showNetworkErrorOkMessage() {
-			final String errorMessage = mStringResources.getString(SR.connection_failed_text);
-			final String positiveButtonText = mStringResources.getString(SR.ok_btn_text);
+			final CharSequence errorMessage = mStringResources.getString(SR.connection_failed_text);
+			final CharSequence positiveButtonText = mStringResources.getString(SR.ok_btn_text);
 			// Fire-and-forget: the dialog result is ignored.
 			RxDialogs.alarmDialog(mContext, errorMessage, positiveButtonText, null, true)
 					.subscribe();
 		}
 
 		private Observable<Boolean> showNetworkErrorTryAgainMessage(Throwable throwable) {
-			final String errorMessage = mStringResources.getString(SR.connection_failed_text);
-			final String positiveButtonText = mStringResources.getString(SR.try_again_btn);
-			final String negativeButtonText = mStringResources.getString(SR.close_text);
+			final CharSequence errorMessage = mStringResources.getString(SR.connection_failed_text);
+			final CharSequence positiveButtonText = mStringResources.getString(SR.try_again_btn);
+			final CharSequence negativeButtonText = mStringResources.getString(SR.close_text);
 			return RxDialogs.alarmDialog(mContext, errorMessage, positiveButtonText, negativeButtonText, false)
 					.flatMap(result -> {
 						// A result of 0 resubscribes. Any other result fails with the original
@@ -291,7 +291,7 @@ public class ErrorHandler {
 					errorMessage = SR.undefined_error_text.name();
 				}
 			}
-			final String positiveButtonText = mStringResources.getString(SR.ok_btn_text);
+			final CharSequence positiveButtonText = mStringResources.getString(SR.ok_btn_text);
 			RxDialogs.alarmDialog(mContext, errorMessage, positiveButtonText, null, true)
 					.subscribe();
 		}

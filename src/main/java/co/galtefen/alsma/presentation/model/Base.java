@@ -26,7 +26,7 @@ public class Base<T extends Base> implements Parcelable, Constants {
 	 */
 	protected Base(Parcel in) {
 		id = in.readInt();
-		items = in.createTypedArrayList(CREATOR);
+		items = (List<T>) in.createTypedArrayList(CREATOR);
 	}
 
 	public static Base newModel() {

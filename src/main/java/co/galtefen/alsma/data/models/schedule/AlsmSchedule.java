@@ -390,7 +390,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
      */
     public void setAlert(MsiAlertTypeEntity alert) {
         for (MsiAlertTypeEntity a : mAlerts) {
-            if (a.realmGet$id() == alert.realmGet$id()) {
+            if (a.getLongId() == alert.getLongId()) {
                 mAlerts.set(mAlerts.indexOf(a), alert);
             }
         }

@@ -11,6 +11,12 @@ import java.util.Locale;
  *
  */
 public class LangsEntity extends RealmObject {
+    /**
+     * Id reserved for the system language, which forms never offer as a data language; real
+     * languages have ids from 1.
+     */
+    public static final long SYSTEM_LANGUAGE_ID = 0;
+
     @Ignore
     private Locale __locale;
 

@@ -275,7 +275,7 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
         return viewType == ViewMoreItemViewHolder.getViewType();
     }
 
-    public interface ListEndlessCallback {
+    public interface ListEndlessCallback<T> {
         boolean hasMore();
 
         void onReachListEnd();

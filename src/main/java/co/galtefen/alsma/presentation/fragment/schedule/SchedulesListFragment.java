@@ -286,7 +286,7 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
                                     boolean differentDay = currentMonthDay != monthDay;
                                     if (differentDay && !schedule.isSameDay(mMonth.getYear(), mMonth.id, currentMonthDay)) {
                                         currentMonthDay = monthDay;
-                                        Title<String> title = new Title<>();
+                                        Title title = new Title();
                                         // Header text uses the schedule's own time zone, not the
                                         // device's.
                                         String date = DateTimeUtils.formatDateRangeInTimeZone(getContext(), fromCal.getTimeInMillis(), toCal.getTimeInMillis(), fromCal.getTimeZone(), flags);

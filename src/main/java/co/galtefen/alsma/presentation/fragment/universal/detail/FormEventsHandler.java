@@ -8,19 +8,25 @@ import android.support.v4.app.FragmentTransaction;
 import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.model.IAction;
 import co.galtefen.alsma.data.model.IClickable;
+import co.galtefen.alsma.data.model.ItemInfoModel;
 import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.models.ui_texts.LangsEntity;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
+import co.galtefen.alsma.data.response.AutoCompleterResponse;
 import co.galtefen.alsma.data.utils.ContextConcatenation;
+import co.galtefen.alsma.presentation.dialog.file.ImageSource;
 import co.galtefen.alsma.presentation.fragment.form.IFormEventsHandler;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
+
+import java.io.File;
 
 import pl.tajchert.nammu.Nammu;
 import pl.tajchert.nammu.PermissionCallback;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -29,9 +35,18 @@ import timber.log.Timber;
  * Forwards form events from a FormViewFragment to that fragment or to its parent explorable
  * router, keeping no state of its own.
  */
-class FormEventsHandler implements IFormEventsHandler
+abstract class FormEventsHandler implements IFormEventsHandler
 {
   final FormViewFragment fragment;
+
+  // Picking, autocomplete and item info are given by the fragment that creates the handler.
+  public abstract Observable<File> pick(ImageSource source);
+
+  public abstract void showPopupFragment(Fragment fragment, int container);
+
+  public abstract Observable<AutoCompleterResponse> getAutoCompleteResponse(IFormFieldModel model, String query);
+
+  public abstract Observable<ItemInfoModel> getInfo(long infoId);
 
   FormEventsHandler(final FormViewFragment fragment)
   {

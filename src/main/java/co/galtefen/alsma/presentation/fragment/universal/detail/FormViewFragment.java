@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ import co.galtefen.alsma.interactor.AutocompleteResolver;
 import co.galtefen.alsma.interactor.FilesInteractor;
 import co.galtefen.alsma.interactor.ViewInfoInteractor;
 import co.galtefen.alsma.presentation.ScreenComponent;
+import co.galtefen.alsma.presentation.activity.base.BaseActivity;
 import co.galtefen.alsma.presentation.adapter.holder.ImageAdViewHolder;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.FormToolbarDelegate;
 import co.galtefen.alsma.presentation.dialog.DataLanguageSelectDialog;
@@ -169,7 +171,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 	// once data has been obtained in edit/add mode, only multi-locale fields are refreshed from explore
 	private boolean mFirstObtained;
 
-	private IFormEventsHandler mFormEventsHandler = new IFormEventsHandler() {
+	private IFormEventsHandler mFormEventsHandler = new FormEventsHandler(this) {
 		@Override
 		public Observable<File> pick(ImageSource source) {
 			String api = FormViewFragment.this.getString(R.string.file_popup_api_key);
@@ -235,7 +237,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 		}
 	};
 
-	private IFormDataProvider mDataProvider = new IFormDataProvider() {
+	private IFormDataProvider mDataProvider = new FormDataProvider(this) {
 		@Override
 		public IViewType<?> getViewType(long id) {
 			// Types known to the provider are used first. Other ids are looked up through the
@@ -248,12 +250,12 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 
 		@Override
 		public Single<FormDataModelWrapper<IFormDataModel>> getData(long id) {
-			// Form data is sorted by name so the wrapped list has a stable order. A null name
-			// would make the comparison throw.
+			// Form data keeps the order of the response: the field values have no common name type
+			// to sort by (an entity's name is a list of localized names).
 			return getSource().toObservable()
 			                  .compose(MultiResponseHandler.getInstance().handle())
 			                  .cast(IFormDataModel.class)
-			                  .toSortedList((model1, model2) -> model1.getName().compareTo(model2.getName()))
+			                  .toList()
 			                  .toSingle()
 			                  .map(FormDataModelWrapper::new)
 			                  .compose(mErrorHandler.builder()
@@ -490,7 +492,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 					if (nestedChild.isEmpty()) {
 						final Optional<IFormFieldModel> modelOptional =
 								nestedChild.getDelegate(FormToolbarDelegate.class)
-								           .map(FormToolbarDelegate::getField);
+								           .map(FormToolbarDelegate::getFormFieldModel);
 						if (modelOptional.isPresent() && modelOptional.get()
 						                                              .isMandatory()) {
 							return modelOptional.get();
@@ -871,6 +873,18 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 		}
 	}
 
+	void onShowProcessingDialog() {
+		showProgress();
+	}
+
+	void onHideProcessingDialog() {
+		cancelProgress();
+	}
+
+	static void sStartLoadFile(FragmentActivity activity, String fileId) {
+		((BaseActivity) activity).getScreenComponent().getFilesInteractor().startFileLoad(fileId);
+	}
+
 	void notifyChildrenLangUpdate() {
 		if (mNestedChildren != null) {
 			Stream.of(mNestedChildren)
@@ -942,7 +956,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 			              .subscribeOn(Schedulers.io())
 			              .flatMap(uploadResponse -> Observable.just(uploadResponse.id))
 			              .observeOn(AndroidSchedulers.mainThread())
-			              .doOnNext(imageFormView::setFilePath)
+			              .doOnNext(imageFormView::setFileId)
 			              .map(s -> true);
 		} else {
 			observable = Observable.just(true);
@@ -960,7 +974,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 			              .subscribeOn(Schedulers.io())
 			              .flatMap(uploadResponse -> Observable.just(uploadResponse.id))
 			              .observeOn(AndroidSchedulers.mainThread())
-			              .doOnNext(fileFormView::setFileUrl)
+			              .doOnNext(fileFormView::setFileId)
 			              .map(s -> true);
 		} else {
 			observable = Observable.just(true);

@@ -11,6 +11,7 @@ import co.galtefen.alsma.core.AbsContext;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
+import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 import co.galtefen.alsma.data.models.view.AlsmaActivityParams;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
@@ -77,6 +78,13 @@ public class FormViewProvider {
         mDataProvider = dataProvider;
         mViewState = viewState;
         mToolbarStyle = toolbarStyle;
+    }
+
+    /**
+     * The provider keeps no view types of its own, so it knows none by id.
+     */
+    public IViewType<?> getViewType(long id) {
+        return null;
     }
 
     public FormView getFormView(FormEntity field) {

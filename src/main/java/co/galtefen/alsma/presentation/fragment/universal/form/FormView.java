@@ -181,9 +181,9 @@ public abstract class FormView
         View getView(@Nullable ViewGroup parent);
     }
 
-    public interface HasSubmitData
+    public interface HasSubmitData<T extends IFormDataModel>
     {
-        IFormDataModel getSubmitData();
+        T getSubmitData();
     }
 
     public interface HasMultipleSubmitData

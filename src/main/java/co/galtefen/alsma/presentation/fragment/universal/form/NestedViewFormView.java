@@ -64,8 +64,8 @@ public class NestedViewFormView extends FormView implements FormView.SingleView,
         // leaves it false, so a later attach tries again.
         if (!mInsertedView) {
             // VIEW-type fields load their selection view; all others load their explore view.
-            long viewId = getModel().getTypeName() == FormFieldModel.TypeName.VIEW ? getModel().getSelectionViewId() : getModel().getExploreViewId();
-            mDataProvider.getViewData(viewId, (IViewType viewType) -> {
+            String viewId = getModel().getTypeName() == FormFieldModel.TypeName.VIEW ? getModel().getSelectionViewId() : getModel().getExploreViewId();
+            mDataProvider.getViewData(viewId, (IViewType<?> viewType) -> {
                 // The callback may arrive after detach or before getView; it is skipped then, as
                 // are view types that are not nested.
                 if (isAttached() && mContainer != null && viewType instanceof INestedViewType) {

@@ -156,7 +156,7 @@ public class TextFormView extends FormView
                             }
                             return s;
                         })
-                        .orElse(App.getString(context, SR.type_here));
+                        .orElse(App.getString(context, SR.type_here).toString());
                 mEditText.setHint(hint);
                 CharSequence text = Stream.of(mSavedData.getValue()).filter(value -> value.getLangId() != null)
                         .filter(value -> value.getLangId().equals(currentLanguage)).findFirst().map(MultiLocaleDataContainer::getValue).orElse(null);

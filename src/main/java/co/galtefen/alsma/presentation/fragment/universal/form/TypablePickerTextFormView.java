@@ -317,7 +317,7 @@ public class TypablePickerTextFormView extends FormView implements FormView.Sing
                                 return s;
                             }
                         })
-                        .orElse(App.getString(context, SR.type_here));
+                        .orElse(App.getString(context, SR.type_here).toString());
 
                 mEditText.setHint(hint);
             }

@@ -1,0 +1,25 @@
+package android.databinding.generated.callback;
+
+/**
+ * Click listener that a binding creates once per onClick expression. The click is handed back to
+ * the binding with the expression's source id, so one _internalCallbackOnClick can serve several
+ * views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

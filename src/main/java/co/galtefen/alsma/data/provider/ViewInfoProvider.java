@@ -1,0 +1,6 @@
+package co.galtefen.alsma.data.provider;
+
+import co.galtefen.alsma.interactor.IViewInfoProvider;
+
+public class ViewInfoProvider implements IViewInfoProvider {
+}

@@ -1,0 +1,5 @@
+package co.galtefen.alsma.presentation.controllers;
+
+public interface ISearchTextProvider {
+    String getSearchText();
+}

@@ -1,0 +1,5 @@
+package co.galtefen.alsma.presentation.router;
+
+public interface IAbsActivityRouter {
+    void performBackClick();
+}

@@ -1,0 +1,6 @@
+package co.galtefen.alsma.presentation.view.scrollable_layout;
+
+public interface OnSizeChangeListener {
+
+    void onSizeChanged(int w, int h);
+}

@@ -1,0 +1,144 @@
+package co.galtefen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import co.galtefen.R;
+import co.galtefen.alsma.presentation.view.text.AbsTextView;
+
+/**
+ * Form button that rolls out the field's selection screen: a clickable frame around the field
+ * name. Dirty bits: click 0x1, text 0x2, 0x4 rebinds everything.
+ */
+public class LayoutRolloutFormViewBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // views
+    private final FrameLayout mboundView0;
+    public final AbsTextView titleView;
+    // variables
+    private View.OnClickListener mClickListener;
+    private String mText;
+    private long mDirtyFlags = -1L;
+
+    public LayoutRolloutFormViewBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleView = (AbsTextView) bindings[1];
+        this.titleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        switch(variableId) {
+            case 13 :
+                setClickListener((View.OnClickListener) variable);
+                return true;
+            case 119 :
+                setText((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+    public void setText(String text) {
+        this.mText = text;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(119);
+        super.requestRebind();
+    }
+    public String getText() {
+        return mText;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = mClickListener;
+        String text = mText;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // A null listener is passed on as is and leaves the view without a click action.
+            this.mboundView0.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, text);
+        }
+    }
+
+    public static LayoutRolloutFormViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutRolloutFormViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<LayoutRolloutFormViewBinding>inflate(inflater, R.layout.layout_rollout_form_view, root, attachToRoot, bindingComponent);
+    }
+    public static LayoutRolloutFormViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutRolloutFormViewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_rollout_form_view, null, false), bindingComponent);
+    }
+    public static LayoutRolloutFormViewBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static LayoutRolloutFormViewBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/layout_rollout_form_view_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LayoutRolloutFormViewBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): clickListener
+        flag 1 (0x2L): text
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

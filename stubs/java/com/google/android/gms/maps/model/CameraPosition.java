@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.CameraPosition (Play services
+ * are not served here): where the camera of a GoogleMap looks, and how close.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
