@@ -1,0 +1,65 @@
+package co.galtefen.alsma;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import co.galtefen.alsma.presentation.activity.AuthActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Drives the app as Android would: the launcher intent, the activities it starts, the main looper. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Runs the main looper (the app's background threads go on by themselves) until the condition holds. */
+    public static void runUntil(Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for the app");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity from the launcher intent. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), AuthActivity.class);
+        return Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the app starts an activity of the given class, then creates and shows it. */
+    public static <T extends Activity> T follow(Class<T> activityClass, long timeoutMs) {
+        Intent[] started = new Intent[1];
+        runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activityClass.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, timeoutMs);
+        return Robolectric.buildActivity(activityClass, started[0]).setup().get();
+    }
+}
