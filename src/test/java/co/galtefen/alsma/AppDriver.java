@@ -6,7 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
 import co.galtefen.alsma.presentation.activity.AuthActivity;
+import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.fragment.auth.LoginFragment;
+import co.galtefen.alsma.presentation.fragment.auth.PasswordFragment;
+import co.galtefen.databinding.FragmentLoginBinding;
+import co.galtefen.databinding.FragmentPasswordBinding;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +71,40 @@ public final class AppDriver {
             return false;
         }, timeoutMs);
         return Robolectric.buildActivity(activityClass, started[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns MainActivity once it shows its start screen. */
+    public static MainActivity startApp() {
+        launch();
+        return follow(MainActivity.class, 60000);
+    }
+
+    /** Logs in on the login screen as a user would: the email, "next", the password, "next". */
+    public static MainActivity logIn(String email, String password) {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                AuthActivity.intentForLogin(RuntimeEnvironment.getApplication())).setup().get();
+        FragmentLoginBinding login = binding(auth, LoginFragment.class);
+        login.usernameView.setText(email);
+        login.next.performClick();
+        FragmentPasswordBinding passwordScreen = binding(auth, PasswordFragment.class);
+        passwordScreen.password.setText(password);
+        passwordScreen.next.performClick();
+        return follow(MainActivity.class, 60000);
+    }
+
+    /** Waits until the activity shows a fragment of the class, then returns the binding of its view. */
+    @SuppressWarnings("unchecked")
+    public static <B extends ViewDataBinding> B binding(AppCompatActivity activity, Class<? extends Fragment> fragmentClass) {
+        Fragment[] shown = new Fragment[1];
+        runUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (fragmentClass.isInstance(f) && f.getView() != null) {
+                    shown[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 30000);
+        return (B) DataBindingUtil.findBinding(shown[0].getView());
     }
 }

@@ -1,0 +1,50 @@
+package co.galtefen.alsma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.stub.BackendStub;
+import co.galtefen.stub.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the first start prepares the app, registers it and reaches MainActivity's start screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstStartTest {
+
+    @Before
+    public void setUp() {
+        BackendStub.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void firstStartReachesTheStartScreenAndASecondLaunchRegistersNoNewInstance() {
+        AppDriver.launch();
+        MainActivity main = AppDriver.follow(MainActivity.class, 60000);
+        View root = main.getWindow().getDecorView();
+        AppDriver.runUntil(() -> StartProgram.texts(root, new StringBuilder()).toString().contains("Schedule"), 30000);
+        String texts = StartProgram.texts(root, new StringBuilder()).toString();
+        for (String title : new String[]{"Explore", "Chat", "Schedule", "More"}) {
+            assertTrue(texts, texts.contains(title));
+        }
+        assertEquals(1, ServerState.instances());
+        assertEquals(1, ServerState.sessions());
+
+        AppDriver.launch();
+        AppDriver.follow(MainActivity.class, 60000);
+        assertEquals(1, ServerState.instances());
+        assertEquals(1, ServerState.sessions());
+    }
+}
