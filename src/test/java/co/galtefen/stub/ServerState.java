@@ -1,5 +1,8 @@
 package co.galtefen.stub;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** What the tests read of the back-end stand-in's state, as another phone or an admin would see it. */
 public final class ServerState {
 
@@ -12,5 +15,18 @@ public final class ServerState {
 
     public static int sessions() {
         return BackendStub.start().mApi.mSessions.size();
+    }
+
+    public static Set<String> sessionIds() {
+        return new HashSet<>(BackendStub.start().mApi.mSessions.keySet());
+    }
+
+    public static boolean seanceStarted(String sessionId) {
+        return BackendStub.start().mApi.mSessions.get(sessionId).seance;
+    }
+
+    /** The app version the server requires (the seed's settings.AndroidVersion). */
+    public static void setAndroidVersion(String version) {
+        BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("AndroidVersion", version);
     }
 }
