@@ -98,8 +98,6 @@ import co.galtefen.alsma.data.utils.Preferences;
 import co.galtefen.alsma.data.utils.RequestParamsBuilder;
 
 import com.annimon.stream.Optional;
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -202,19 +200,6 @@ public class AlsmApi {
                 .registerTypeAdapter(TextLocaleFormDataModel.class, new TextLocaleDataModelDeserializer())
                 .registerTypeAdapter(FieldOptionsFormDataModel.class, new FieldOptionsDataModelDeserializer())
                 .registerTypeAdapter(new TypeToken<Map<String, IErrorData>>() {}.getType(), new ErrorDataDeserializer())
-                // ApiError is a Throwable. No JSON carries Throwable's own fields, and a JVM, unlike
-                // Android, refuses reflection into them.
-                .setExclusionStrategies(new ExclusionStrategy() {
-                    @Override
-                    public boolean shouldSkipField(FieldAttributes f) {
-                        return f.getDeclaringClass() == Throwable.class;
-                    }
-
-                    @Override
-                    public boolean shouldSkipClass(Class<?> clazz) {
-                        return false;
-                    }
-                })
                 .create();
 
         // Both read and connect time out after 15 seconds. The logging interceptor at level NONE
