@@ -47,6 +47,7 @@ final class Api {
     final Map<Long, FileRec> mFiles = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> mRows = new HashMap<>();
     final List<JsonObject> mPasswordResets = new ArrayList<>();
+    final List<String> mCalls = new ArrayList<>();
     String mCommunityType;
     private long mNextId = 1000;
 
@@ -94,6 +95,7 @@ final class Api {
 
     Object route(Req r) {
         String p = r.path;
+        mCalls.add(p);
         if (p.startsWith("/api/file/thumb/")) return thumb(p.substring("/api/file/thumb/".length()));
         if (p.startsWith("/api/view/") || p.equals("/api/instance/download_views")) return mViews.route(r);
         switch (p) {

@@ -3,25 +3,37 @@ package co.galtefen.alsma;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import co.galtefen.R;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.dialog.menu.SideMenuFragment;
 import co.galtefen.alsma.presentation.fragment.auth.LoginFragment;
 import co.galtefen.alsma.presentation.fragment.auth.PasswordFragment;
 import co.galtefen.databinding.FragmentLoginBinding;
 import co.galtefen.databinding.FragmentPasswordBinding;
+import co.galtefen.databinding.LayoutImageToolbarViewBinding;
+import co.galtefen.databinding.SideMenuBinding;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /** Drives the app as Android would: the launcher intent, the activities it starts, the main looper. */
 public final class AppDriver {
@@ -29,12 +41,15 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Runs the main looper (the app's background threads go on by themselves) until the condition holds. */
+    /**
+     * Runs the main looper (the app's background threads go on by themselves) until the condition holds;
+     * its clock moves on as the time passes, so delayed messages (e.g. BaseActivity's fragment changes) run.
+     */
     public static void runUntil(Callable<Boolean> condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
@@ -106,5 +121,61 @@ public final class AppDriver {
             return false;
         }, 30000);
         return (B) DataBindingUtil.findBinding(shown[0].getView());
+    }
+
+    /** The first shown view (depth first) that passes the test, or null. */
+    public static View find(View view, Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view whose text is exactly the given one (or the first of its parents that takes the click). */
+    public static void clickText(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+    }
+
+    /** Taps the toolbar's menu button and returns the side menu's binding once it shows. */
+    public static SideMenuBinding openSideMenu(AppCompatActivity activity) {
+        View[] button = new View[1];
+        runUntil(() -> (button[0] = find(activity.getWindow().getDecorView(), v -> DataBindingUtil.getBinding(v) instanceof LayoutImageToolbarViewBinding
+                && ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(v)).getImage() == R.drawable.ic_main_menu)) != null, 30000);
+        ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(button[0])).imageView.performClick();
+        SideMenuFragment[] menu = new SideMenuFragment[1];
+        runUntil(() -> (menu[0] = sideMenu(activity.getSupportFragmentManager().getFragments())) != null, 30000);
+        return DataBindingUtil.getBinding(menu[0].getView());
+    }
+
+    private static SideMenuFragment sideMenu(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            SideMenuFragment found = f instanceof SideMenuFragment && f.getView() != null ? (SideMenuFragment) f : sideMenu(f.getChildFragmentManager().getFragments());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the dialog shown last, or null when none is showing. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }

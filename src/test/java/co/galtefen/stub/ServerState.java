@@ -29,4 +29,44 @@ public final class ServerState {
     public static void setAndroidVersion(String version) {
         BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("AndroidVersion", version);
     }
+
+    /** Turns the instance setting login_feature (download_settings_update) on or off; on in the seed. */
+    public static void setLoginFeature(boolean on) {
+        BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("login_feature", on);
+    }
+
+    /** The person logged in on the app's session (the first one), 0 when anonymous. */
+    public static long sessionPerson() {
+        return BackendStub.start().mApi.mSessions.values().iterator().next().person;
+    }
+
+    public static boolean online(long person) {
+        return BackendStub.start().mApi.mPersons.get(person).online;
+    }
+
+    /** Whether a person with the email exists, and is a member of the community. */
+    public static Boolean member(String email) {
+        for (Api.Person p : BackendStub.start().mApi.mPersons.values()) {
+            if (p.email().equals(email)) {
+                return p.member;
+            }
+        }
+        return null;
+    }
+
+    public static int passwordResets() {
+        return BackendStub.start().mApi.mPasswordResets.size();
+    }
+
+    /** How many requests the server got on the path, e.g. /api/auth/check_username. */
+    public static int calls(String path) {
+        Api api = BackendStub.start().mApi;
+        synchronized (api) {
+            int n = 0;
+            for (String p : api.mCalls) {
+                n += p.equals(path) ? 1 : 0;
+            }
+            return n;
+        }
+    }
 }
