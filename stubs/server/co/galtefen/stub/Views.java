@@ -290,7 +290,7 @@ final class Views {
                 return obj("img_id", img);
             case "media_list":
                 return obj("id", id, "item_id", id, "file_id", img, "image_url", url(img), "type_sn", row.has("type_sn") ? row.get("type_sn") : new JsonPrimitive("image"),
-                        "on_click_view_id", onClick);
+                        "video_url", url(fileId(row.get("video"))), "video_img_file_id", img, "video_img_url", url(img), "on_click_view_id", onClick);
             default: // the two agenda views
                 String schedule = null;
                 for (JsonObject sc : mApi.mSchedules) {

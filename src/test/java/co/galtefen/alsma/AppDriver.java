@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -106,5 +109,32 @@ public final class AppDriver {
             return false;
         }, 30000);
         return (B) DataBindingUtil.findBinding(shown[0].getView());
+    }
+
+    /** The first shown view whose text is the given one, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows, then clicks it as a finger would: on the clickable view that holds it. */
+    public static void clickText(View root, String text) {
+        runUntil(() -> findText(root, text) != null, 30000);
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
