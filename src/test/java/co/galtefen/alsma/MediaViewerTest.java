@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** J20: a place's gallery opens the media viewer, which shows, pages, plays the video and saves an image. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class MediaViewerTest {
     }
 
     @Test
-    public void galleryOpensTheViewerThatPagesToTheVideoAndSavesAnImage() {
+    public void galleryOpensTheViewerThatPagesToTheVideoAndSavesAnImage() throws Exception {
         MainActivity main = AppDriver.startApp();
         View screen = main.getWindow().getDecorView();
         AppDriver.clickText(screen, "Rothschild Café");
@@ -84,6 +87,12 @@ public class MediaViewerTest {
         VideoView video = binding.viewPager.findViewById(R.id.videoView);
         String proxied = App.getApplication(media).getAppComponent().getHttpProxyCacheServer().getProxyUrl(SERVER + "video/walk.mp4");
         assertEquals(proxied, shadowOf(video).getVideoPath());
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(proxied), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player.setDataSource(proxied);
+        player.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isPlaying());
         AppDriver.runUntil(() -> binding.downloadButton.getVisibility() == View.GONE, 5000);
     }
 
