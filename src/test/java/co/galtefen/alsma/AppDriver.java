@@ -140,12 +140,15 @@ public final class AppDriver {
         return null;
     }
 
-    /** Clicks the shown view whose text is exactly the given one (or the first of its parents that takes the click). */
+    /** The first shown view whose text is the given one, or null. */
+    public static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** Waits until the text shows, then clicks it as a finger would: on the first view holding it that takes the click. */
     public static void clickText(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\"");
-        }
+        runUntil(() -> findText(root, text) != null, 30000);
+        View view = findText(root, text);
         while (!view.performClick() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -1,6 +1,8 @@
 package co.galtefen.stub;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** What the tests read of the back-end stand-in's state, as another phone or an admin would see it. */
@@ -68,5 +70,15 @@ public final class ServerState {
             }
             return n;
         }
+    }
+
+    /** The texts of a chat's messages, oldest first. */
+    public static List<String> messages(long group) {
+        Api api = BackendStub.start().mApi;
+        List<String> out = new ArrayList<>();
+        synchronized (api) {
+            for (Api.Msg m : api.mMessages) if (m.group == group) out.add(m.text);
+        }
+        return out;
     }
 }
