@@ -199,6 +199,10 @@ final class Views {
             page = new int[]{from, Math.min(list.size(), from + size), from / size + 1, page[3]};
         }
         JsonArray items = new JsonArray();
+        // A view's blocks (banners, links) head its first page while no search or filter is set.
+        if (page[2] == 1 && search == null && view.has("blocks") && !String.valueOf(r.p.get("filters")).contains("{")) {
+            for (JsonElement b : view.getAsJsonArray("blocks")) items.add(mApi.loc(b, lang));
+        }
         for (int i = page[0]; i < page[1]; i++) {
             JsonObject item = item(list.get(i), type, view, s, lang, levels, paths, list);
             if ("grid".equals(r.str("view_mode"))) {
@@ -229,6 +233,7 @@ final class Views {
     private boolean matches(JsonObject row, JsonElement filters) {
         if (filters == null || !filters.isJsonArray()) return true;
         for (JsonElement f : filters.getAsJsonArray()) {
+            if (!f.isJsonObject()) continue; // an empty filter is sent as null
             JsonObject o = f.getAsJsonObject();
             if ("agenda_calendar".equals(str(o, "filter_sn"))) {
                 if (row.has("from_dt") && (Api.parseDt(str(row, "from_dt"), 0) >= Api.parseDt(str(o, "to_dt"), Long.MAX_VALUE)
@@ -374,7 +379,7 @@ final class Views {
         JsonObject cal = obj("event_tz", "0", "from_dt", agendaDt(Api.dt(from)), "to_dt", agendaDt(Api.dt(to)));
         if (filters != null && filters.isJsonArray()) {
             for (JsonElement f : filters.getAsJsonArray()) {
-                if ("agenda_calendar".equals(str(f.getAsJsonObject(), "filter_sn"))) {
+                if (f.isJsonObject() && "agenda_calendar".equals(str(f.getAsJsonObject(), "filter_sn"))) {
                     cal.add("cur_from_dt", f.getAsJsonObject().get("from_dt"));
                     cal.add("cur_to_dt", f.getAsJsonObject().get("to_dt"));
                 }

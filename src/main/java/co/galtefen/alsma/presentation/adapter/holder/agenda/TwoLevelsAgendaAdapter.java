@@ -38,7 +38,14 @@ public class TwoLevelsAgendaAdapter extends BaseEndlessAdapter<IAgendaItem, Base
     @Override
     public void onBindDataViewHolder(BaseViewHolder<IAgendaItem> holder, int position)
     {
-        holder.bind(getDataItem(position));
+        // A child row binds its details card only through the three-argument bind.
+        if (holder instanceof TwoLevelsChildViewHolder)
+        {
+            ((TwoLevelsChildViewHolder) holder).bind(getDataItem(position), false, false);
+        } else
+        {
+            holder.bind(getDataItem(position));
+        }
     }
 
     /**
