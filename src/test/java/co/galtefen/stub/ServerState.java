@@ -11,6 +11,15 @@ public final class ServerState {
     private ServerState() {
     }
 
+    /** The ids of the agenda events in the person's schedule. */
+    public static List<String> scheduledEvents(long person) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonObject item : BackendStub.start().mApi.mSchedules) {
+            if (item.get("owner").getAsLong() == person && item.has("event_id")) out.add(item.get("event_id").getAsString());
+        }
+        return out;
+    }
+
     public static int instances() {
         return BackendStub.start().mApi.mInstances.size();
     }
