@@ -11,6 +11,7 @@ import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,14 +26,17 @@ import co.galtefen.R;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.activity.MediaActivity;
+import co.galtefen.alsma.presentation.fragment.mosaic.MosaicLayoutManager;
+import co.galtefen.alsma.presentation.view.CheckableImageView;
 import co.galtefen.databinding.ItemMediaListBinding;
+import co.galtefen.databinding.ItemMosaicBannerBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,8 @@ public class ExploreJobsTest {
         start();
         RecyclerView list = list(mRoot);
         assertEquals(5, list.getAdapter().getItemCount() - 1);
+        ImageView photo = (ImageView) row(mRoot, "Harbour Bistro", R.id.image).findViewById(R.id.image);
+        AppDriver.runUntil(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.ic_brand_placeholder, 10000);
         assertFalse(texts(mRoot).contains("Botanic Garden"));
         for (int i = 0; i < 10 && !texts(mRoot).contains("Botanic Garden"); i++) {
             swipeUp(list);
@@ -99,13 +105,18 @@ public class ExploreJobsTest {
         waitText("Useful links");
         waitText("About the city");
         waitText("Rothschild Café");
+        assertTrue(list(mRoot).getLayoutManager() instanceof MosaicLayoutManager);
+        assertNotNull(AppDriver.find(mRoot, v -> DataBindingUtil.getBinding(v) instanceof ItemMosaicBannerBinding));
         chooseContentType("List");
-        waitText("A favourite spot in the city");
+        AppDriver.runUntil(() -> list(mRoot).getLayoutManager() instanceof LinearLayoutManager, 5000);
+        waitText("Rothschild Café");
 
         mRoot.findViewById(R.id.filter).performClick();
         ((View) AppDriver.findText(mRoot, "Category").getParent()).findViewById(R.id.add_btn).performClick();
-        waitText("Parks");
-        ((ViewGroup) AppDriver.findText(mRoot, "Museums").getParent()).getChildAt(0).performClick();
+        View[] museums = new View[1];
+        AppDriver.runUntil(() -> (museums[0] = AppDriver.find(mRoot, v -> v instanceof CheckableImageView
+                && AppDriver.findText((View) v.getParent(), "Museums") != null)) != null, 10000);
+        museums[0].performClick();
         AppDriver.clickText(mRoot, "Select");
         waitText("Bauhaus Center");
         String shown = texts(list(mRoot));
@@ -153,7 +164,8 @@ public class ExploreJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void mapShowsMarkersAndLocationIsPickedOnMap() {
-        start();
+        AppDriver.startApp();
+        mRoot = AppDriver.logIn("ann@example.com", "annpass1").getWindow().getDecorView();
         AppDriver.clickText(mRoot, "Directory");
         waitText("Rothschild Café");
         chooseContentType("Map");
@@ -162,6 +174,25 @@ public class ExploreJobsTest {
         LatLng camera = map.getCameraPosition().target;
         assertEquals("Rothschild Café", map.getMarkers().get(0).getTitle());
         assertTrue(camera.latitude > 32.06 && camera.latitude < 32.1 && camera.longitude > 34.77 && camera.longitude < 34.82);
+
+        AppDriver.clickText(mRoot, "Places");
+        AppDriver.runUntil(() -> AppDriver.find(mRoot, v -> v.getId() == R.id.add_btn) != null, 10000);
+        AppDriver.find(mRoot, v -> v.getId() == R.id.add_btn).performClick();
+        AppDriver.runUntil(() -> AppDriver.find(mRoot, v -> v.getId() == R.id.action_button_layout) != null, 10000);
+        AppDriver.find(mRoot, v -> v.getId() == R.id.action_button_layout).performClick();
+        GoogleMap picker = map(mRoot);
+        picker.click(new LatLng(32.078, 34.774));
+        AppDriver.runUntil(() -> picker.getMarkers().size() == 1 && texts(mRoot).contains("1 selected"), 10000);
+        AppDriver.clickText(mRoot, "Select");
+        waitText("Dizengoff St");
+        assertTrue(texts(mRoot).contains("Tel Aviv"));
+        EditText name = (EditText) AppDriver.find((View) AppDriver.findText(mRoot, "Name").getParent().getParent(), v -> v instanceof EditText);
+        name.setText("Harbour Lookout");
+        AppDriver.clickText(mRoot, "Save");
+        AppDriver.runUntil(() -> ServerState.rowNamed("places", "Harbour Lookout") != null, 10000);
+        JsonObject place = ServerState.rowNamed("places", "Harbour Lookout");
+        assertEquals(32.078, place.getAsJsonObject("location").get("lat").getAsDouble(), 1e-9);
+        assertTrue(place.get("street").toString().contains("Dizengoff St"));
     }
 
     /** J18: the web view loads the page the server serves. */

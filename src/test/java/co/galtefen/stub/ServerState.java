@@ -20,6 +20,16 @@ public final class ServerState {
         return out;
     }
 
+    /** A copy of the stored row of the selector whose name (in any language) is the given one, or null. */
+    public static com.google.gson.JsonObject rowNamed(String selector, String name) {
+        synchronized (BackendStub.start().mApi) {
+            for (com.google.gson.JsonObject row : BackendStub.start().mApi.mRows.get(selector)) {
+                if (row.has("name") && row.get("name").toString().contains("\"" + name + "\"")) return Api.copy(row).getAsJsonObject();
+            }
+            return null;
+        }
+    }
+
     public static int instances() {
         return BackendStub.start().mApi.mInstances.size();
     }
