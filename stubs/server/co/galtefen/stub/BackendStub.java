@@ -44,12 +44,17 @@ public final class BackendStub {
     private static BackendStub sInstance;
 
     final Api mApi;
-    private final HttpServer mHttp;
+    private HttpServer mHttp;
     private final Sockets mSockets;
 
     private BackendStub() throws Exception {
         mSockets = new Sockets();
         mApi = new Api(loadSeed(), mSockets);
+        listen();
+        mSockets.start();
+    }
+
+    private void listen() throws Exception {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0);
         mHttp.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stub-http");
@@ -58,7 +63,12 @@ public final class BackendStub {
         }));
         mHttp.createContext("/", this::handle);
         mHttp.start();
-        mSockets.start();
+    }
+
+    /** Closes the REST port (connections are refused, as when the server can't be reached) or opens it again; the state is kept. */
+    public synchronized void setReachable(boolean reachable) throws Exception {
+        if (!reachable) mHttp.stop(0);
+        else listen();
     }
 
     /** Starts the server once; later calls return the running one. */

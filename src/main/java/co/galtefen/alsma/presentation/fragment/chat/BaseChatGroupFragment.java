@@ -113,6 +113,8 @@ public abstract class BaseChatGroupFragment extends BaseFragment<IExplorableCont
     }
 
     private void onChange(IChange change) {
+        // List index i is adapter position i + header while the new-requests header row shows.
+        int header = mGroupBaseAdapter.isNewContactHeaderPresent() ? 1 : 0;
         // A read change lowers the unread count of the first group with a matching id. The count
         // is not clamped at zero.
         if (change instanceof ReadMessageChange) {
@@ -121,7 +123,7 @@ public abstract class BaseChatGroupFragment extends BaseFragment<IExplorableCont
                 AlsmChatGroup group = list.get(i);
                 if (((ReadMessageChange) change).chatGroupId == group.getId()) {
                     group.setUnreadCount(group.getUnreadCount() - ((ReadMessageChange) change).amount);
-                    mGroupBaseAdapter.notifyItemChanged(i);
+                    mGroupBaseAdapter.notifyItemChanged(i + header);
                     break;
                 }
             }
@@ -136,14 +138,14 @@ public abstract class BaseChatGroupFragment extends BaseFragment<IExplorableCont
                         if (((ChatGroupChange) change).group.getId() == group.getId()) {
                             if (change.isDelete()) {
                                 // The adapter's own list is changed directly and then notified at
-                                // the same index. The loop stops here because the later indexes
-                                // have shifted.
+                                // the item's adapter position. The loop stops here because the
+                                // later indexes have shifted.
                                 list.remove(i);
-                                mGroupBaseAdapter.notifyItemRemoved(i);
+                                mGroupBaseAdapter.notifyItemRemoved(i + header);
                                 break;
                             } else {
                                 list.set(i, ((ChatGroupChange) change).group);
-                                mGroupBaseAdapter.notifyItemChanged(i);
+                                mGroupBaseAdapter.notifyItemChanged(i + header);
                                 break;
                             }
                         }

@@ -1,0 +1,525 @@
+package co.galtefen.alsma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.galtefen.R;
+import co.galtefen.alsma.core.App;
+import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.fragment.chat.ChatFragment;
+import co.galtefen.alsma.presentation.fragment.chat.ChatGroupsFragment;
+import co.galtefen.alsma.presentation.fragment.chat.NewContactsChatFragment;
+import co.galtefen.alsma.presentation.view.CheckableImageView;
+import co.galtefen.alsma.utils.ChatMessageManager;
+import co.galtefen.databinding.ChatLayoutBinding;
+import co.galtefen.databinding.ItemStructuredListBinding;
+import co.galtefen.databinding.LayoutImageToolbarViewBinding;
+import co.galtefen.stub.BackendStub;
+import co.galtefen.stub.ServerState;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.v21.PlatformJobService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** J24–J27 and offline sending: Ann uses the app; Ben, Dan act through the server's REST API, as their phones would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class ChatTest {
+
+    private MainActivity mMain;
+    private View mScreen;
+
+    @Before
+    public void setUp() {
+        BackendStub.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void chatHomeListsTheServersChatsPeopleAndContactsAndSearches() {
+        new Phone("ben@example.com", "benpass1");
+        openChat();
+        assertTrue(texts(row("Ben Cohen")).contains("Great, I saved you a seat.\n"));
+        assertEquals(1, unreadShown("Ben Cohen"));
+        assertEquals(1, unreadShown("Weekend trip"));
+        waitFor("New chat requests (2)");
+
+        ((EditText) mScreen.findViewById(R.id.search)).setText("weekend");
+        gone(mScreen, "Ben Cohen");
+        waitFor("Weekend trip");
+
+        tap(mScreen, "People");
+        waitFor("Gil Amir");
+        assertTrue(online("Ben Cohen"));
+        assertFalse(online("Eve Stone"));
+
+        tap(mScreen, "Contacts");
+        gone(mScreen, "Gil Amir");
+        waitFor("Eve Stone");
+        waitFor("Ben Cohen");
+    }
+
+    @Test
+    public void startingChatsCreatesThemOnTheServerAndABlockedPersonNeedsUnblocking() {
+        openChat();
+        tap(mScreen, "People");
+        personAction("Eve Stone");
+        assertTrue(texts(chat().getRoot()).contains("Eve Stone"));
+        assertNotEquals(0, ServerState.groupOf(1L, 4L));
+        mMain.onBackPressed();
+
+        personAction("Gil Amir");
+        assertTrue(texts(dialog("Unblock and chat")).contains("You blocked this user. Unblock to chat?"));
+        assertEquals(0, ServerState.groupOf(1L, 5L));
+        answer("Unblock and chat", "Unblock and chat");
+        assertTrue(texts(chat().getRoot()).contains("Gil Amir"));
+        assertNotEquals(0, ServerState.groupOf(1L, 5L));
+        assertFalse(ServerState.isBlocked(1, 5));
+        mMain.onBackPressed();
+
+        menu(mScreen, "New chat");
+        pick("Ben Cohen");
+        pick("Eve Stone");
+        tap(mScreen, "Select");
+        assertTrue(texts(chat().getRoot()).contains("2 People"));
+        assertNotEquals(2, ServerState.groupOf(1L, 2L, 4L));
+    }
+
+    @Test
+    public void aConversationSendsReceivesPagesMarksReadEditsAndDeletes() {
+        Phone ben = new Phone("ben@example.com", "benpass1");
+        for (int i = 1; i <= 20; i++) ben.post("chat/send_message", "group_id", "1", "msg", "Note " + i);
+        openChat();
+        assertEquals(21, unreadShown("Ben Cohen"));
+        tap(mScreen, "Ben Cohen");
+        ChatLayoutBinding chat = chat();
+        waitFor("Note 20");
+        until(() -> ServerState.unread(1, 1) < 21);
+
+        chat.messageBox.setText("Hello Ben");
+        chat.sendBtn.performClick();
+        waitFor("Hello Ben");
+        until(() -> ServerState.messages(1).contains("Hello Ben"));
+
+        ben.post("chat/send_message", "group_id", "1", "msg", "Are you there?");
+        waitFor("Are you there?");
+
+        longTap("Hello Ben");
+        answer("Edit", "Edit");
+        assertEquals("Hello Ben", chat.messageBox.getText().toString());
+        chat.messageBox.setText("Hello, Ben");
+        chat.editOk.performClick();
+        waitFor("Hello, Ben");
+        until(() -> ben.texts(1).contains("Hello, Ben"));
+
+        longTap("Hello, Ben");
+        answer("Delete", "Delete");
+        gone(mScreen, "Hello, Ben");
+        until(() -> !ben.texts(1).contains("Hello, Ben"));
+
+        until(() -> {
+            swipeDown(chat.list);
+            return find(mScreen, "Hi Ann, are you coming to the keynote?") != null;
+        });
+        int unread = ServerState.unread(1, 1);
+        assertTrue(unread < 21);
+        mMain.onBackPressed();
+        until(() -> unreadShown("Ben Cohen") == unread);
+    }
+
+    @Test
+    public void groupNameParticipantsAndLeavingGoThroughTheServer() {
+        long picnic = new Phone("ben@example.com", "benpass1").newChat("Picnic", "1", "4");
+        openChat();
+        tap(mScreen, "Weekend trip");
+        icon(chat().getRoot(), R.drawable.ico_chat_edit).performClick();
+        ((EditText) find(dialog("Group name"), "Weekend trip")).setText("Beach trip");
+        answer("Group name", "Done");
+        until(() -> "Beach trip [1, 2, 4]".equals(ServerState.group(2)));
+
+        menu(chat().getRoot(), "Add people");
+        pick("Eve Stone");
+        tap(mScreen, "Select");
+        until(() -> "Beach trip [1, 2]".equals(ServerState.group(2)));
+        mMain.onBackPressed();
+
+        tap(mScreen, waitFor("Picnic"));
+        menu(chat().getRoot(), "Leave chat");
+        answer("Leave this chat?", "Leave");
+        until(() -> "Picnic [2, 4]".equals(ServerState.group(picnic)));
+        gone(shown(mMain.getSupportFragmentManager(), ChatGroupsFragment.class).getView(), "Picnic");
+    }
+
+    @Test
+    public void requestsFromNewPeopleAreAcceptedBlockedAndDeleted() {
+        Phone dan = new Phone("dan@example.com", "danpass1");
+        dan.post("auth/join_community", "community_password", "galtefen7");
+        dan.post("chat/send_message", "group_id", Long.toString(dan.newChat(null, "1")), "msg", "Hi Ann, I am new here");
+        openChat();
+        tap(mScreen, waitFor("New chat requests (3)"));
+        waitFor("Lia Ben-Ami");
+        tap(mScreen, "Dan Levi");
+        ChatLayoutBinding chat = chat();
+        waitFor("Hi Ann, I am new here");
+        chat.acceptBtn.performClick();
+        waitFor("You accepted the chat with Dan Levi");
+        assertTrue(ServerState.isContact(1, 3));
+        mMain.onBackPressed();
+        View requests = shown(mMain.getSupportFragmentManager(), NewContactsChatFragment.class).getView();
+        gone(requests, "Dan Levi");
+
+        longTap("Noa Katz");
+        answer("Block", "Block");
+        gone(requests, "Noa Katz");
+        assertTrue(ServerState.isBlocked(1, 6));
+        assertTrue(ServerState.group(3).endsWith("[6]"));
+
+        longTap("Lia Ben-Ami");
+        answer("Delete request", "Delete request");
+        gone(requests, "Lia Ben-Ami");
+        waitFor("No conversations yet");
+        assertTrue(ServerState.group(4).endsWith("[8]"));
+        assertFalse(ServerState.isBlocked(1, 8));
+    }
+
+    @Test
+    public void contactActionsAndTheBlockListGoThroughTheServer() {
+        openChat();
+        tap(mScreen, "Contacts");
+        longTap("Ben Cohen");
+        answer("Start chat", "Start chat");
+        assertTrue(texts(chat().getRoot()).contains("Great, I saved you a seat."));
+        mMain.onBackPressed();
+
+        longTap("Ben Cohen");
+        answer("Remove from contacts", "Remove from contacts");
+        answer("Delete the chat with Ben Cohen?", "Remove");
+        gone(mScreen, "Ben Cohen");
+        assertFalse(ServerState.isContact(1, 2));
+
+        longTap("Eve Stone");
+        answer("Block", "Block");
+        answer("Block this contact? They will not be able to message you.", "Block");
+        gone(mScreen, "Eve Stone");
+        assertTrue(ServerState.isBlocked(1, 4));
+
+        menu(mScreen, "Blocked contacts");
+        waitFor("Tom Ray");
+        personAction("Eve Stone");
+        answer("Unblock this contact?", "Unblock");
+        gone(mScreen, "Tom Ray");
+        assertFalse(ServerState.isBlocked(1, 4));
+        assertTrue(ServerState.isBlocked(1, 7));
+    }
+
+    @Test
+    public void aMessageSentWhileTheServerIsUnreachableIsKeptAndSentBySendMessagesJob() throws Exception {
+        // A phone has one Application per process, each test here a new one: android-job's
+        // process-wide JobManager is made afresh for it, as App.onCreate makes it in a new process.
+        Method destroy = JobManager.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(JobManager.instance());
+        Application app = RuntimeEnvironment.getApplication();
+        JobManager.create(app).addJobCreator(App.getApplication(app).getAppComponent().getJobCreator());
+        openChat();
+        tap(mScreen, "Ben Cohen");
+        ChatLayoutBinding chat = chat();
+        waitFor("Great, I saved you a seat.");
+        BackendStub.start().setReachable(false);
+        chat.messageBox.setText("Sent while offline");
+        chat.sendBtn.performClick();
+        waitFor("Sent while offline");
+        until(() -> ChatMessageManager.getInstance().getPendingMessages().size() == 1);
+
+        assertTrue(runScheduledJob());
+        assertEquals(1, ChatMessageManager.getInstance().getPendingMessages().size());
+
+        BackendStub.start().setReachable(true);
+        assertFalse(runScheduledJob());
+        assertTrue(ServerState.messages(1).contains("Sent while offline"));
+        assertTrue(ChatMessageManager.getInstance().getPendingMessages().isEmpty());
+    }
+
+    /** Runs the one job the app scheduled as the platform does once its network is there; true if it was scheduled again. */
+    private static boolean runScheduledJob() {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertEquals(1, scheduler.getAllPendingJobs().size());
+        JobInfo job = scheduler.getAllPendingJobs().get(0);
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
+        scheduler.cancel(job.getId());
+        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        until(() -> shadowOf(service).getIsJobFinished());
+        return !scheduler.getAllPendingJobs().isEmpty();
+    }
+
+    // ---- the app as a user drives it ----
+
+    /** Starts the app, logs Ann in and opens the chat tab of the bottom menu. */
+    private void openChat() {
+        AppDriver.startApp();
+        mMain = AppDriver.logIn("ann@example.com", "annpass1");
+        mScreen = mMain.getWindow().getDecorView();
+        tap(mScreen, waitFor("Chat"));
+        waitFor("Weekend trip");
+    }
+
+    private static void until(Callable<Boolean> condition) {
+        AppDriver.runUntil(condition, 30000);
+    }
+
+    /** The open conversation's views. */
+    private ChatLayoutBinding chat() {
+        ChatFragment[] chat = new ChatFragment[1];
+        until(() -> (chat[0] = shown(mMain.getSupportFragmentManager(), ChatFragment.class)) != null);
+        return DataBindingUtil.findBinding(chat[0].getView());
+    }
+
+    private static <F extends Fragment> F shown(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            F in = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (in != null || type.isInstance(f) && f.isResumed() && f.getView() != null) return in != null ? in : type.cast(f);
+        }
+        return null;
+    }
+
+    private View waitFor(String text) {
+        View[] v = new View[1];
+        try {
+            until(() -> (v[0] = find(mScreen, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in\n" + texts(mScreen));
+        }
+        return v[0];
+    }
+
+    /** Waits until no shown view has the text, giving the app's animations their time. */
+    private static void gone(View root, String text) {
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(root, text) == null;
+        });
+    }
+
+    /** The list row that shows the text. */
+    private View row(String text) {
+        View v = waitFor(text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The unread count a chat's row shows (none shown: 0). */
+    private int unreadShown(String chat) {
+        String[] lines = texts(row(chat)).split("\n");
+        return lines[lines.length - 1].matches("\\d+") ? Integer.parseInt(lines[lines.length - 1]) : 0;
+    }
+
+    private boolean online(String name) {
+        ItemStructuredListBinding b = DataBindingUtil.findBinding(waitFor(name));
+        return ((CheckableImageView) ((ViewGroup) b.image.getParent()).getChildAt(1)).isChecked();
+    }
+
+    /** Taps the action button of a person's row (chat; in the block list, unblock). */
+    private void personAction(String name) {
+        ((ItemStructuredListBinding) DataBindingUtil.findBinding(waitFor(name))).actionView.performClick();
+    }
+
+    /** Ticks a person in a picker. */
+    private void pick(String name) {
+        ((ItemStructuredListBinding) DataBindingUtil.findBinding(waitFor(name))).checkbox.performClick();
+    }
+
+    private void longTap(String text) {
+        View v = waitFor(text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    private static void menu(View screen, String item) {
+        icon(screen, R.drawable.ic_overflow_menu).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
+    /** The shown toolbar button with the image. */
+    private static View icon(View v, int image) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        if (b instanceof LayoutImageToolbarViewBinding && ((LayoutImageToolbarViewBinding) b).getImage() == image && v.isShown()) {
+            return ((LayoutImageToolbarViewBinding) b).imageView;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = icon(((ViewGroup) v).getChildAt(i), image);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The newest dialog on screen that shows the text. */
+    private static View dialog(String text) {
+        View[] found = new View[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) found[0] = d.getWindow().getDecorView();
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void answer(String dialogText, String button) {
+        tap(dialog(dialogText), button);
+    }
+
+    /** The topmost (last drawn) shown view with the text. */
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
+    }
+
+    private static String texts(View v) {
+        return StartProgram.texts(v, new StringBuilder()).toString();
+    }
+
+    /** Taps what shows the text: a list item through its list, anything else through its clickable parent. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
+        tap(root, v);
+    }
+
+    private static void tap(View root, View v) {
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int at = list.getPositionForView(p);
+                list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
+        while (!v.isClickable()) v = (View) v.getParent();
+        assertTrue(v.isEnabled());
+        v.performClick();
+    }
+
+    /** A finger drags the list's content down by its height (towards older items). */
+    private static void swipeDown(View list) {
+        float x = list.getWidth() / 2f, h = list.getHeight();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * i / 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h, 0));
+    }
+
+    /** Another person's phone: the server's REST API over HTTP, with a session of its own. */
+    static final class Phone {
+        private final String mSession;
+
+        Phone(String email, String password) {
+            String instance = call("instance/register_instance", "product_ver_id=1", null).get("instance_id").getAsString();
+            mSession = call("auth/create_session", "instance_id=" + instance, null).get("session_id").getAsString();
+            post("auth/check_username", "username", email);
+            post("auth/authenticateUser", "password", password);
+            post("user/set_online_status");
+        }
+
+        /** A form post; an error answer gives null. */
+        JsonObject post(String path, String... kv) {
+            StringBuilder form = new StringBuilder("session_id=" + mSession);
+            try {
+                for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return call(path, form.toString(), null);
+        }
+
+        long newChat(String name, String... persons) {
+            JsonObject body = new JsonObject();
+            JsonArray participants = new JsonArray();
+            for (String p : persons) participants.add(p);
+            body.add("participants", participants);
+            body.addProperty("name", name);
+            body.addProperty("session_id", mSession);
+            return call("chat/create_group", null, body).getAsJsonObject("group").get("group_id").getAsLong();
+        }
+
+        /** The texts of a chat's messages as this phone loads them. */
+        List<String> texts(long group) {
+            List<String> out = new ArrayList<>();
+            for (JsonElement m : post("chat/get_messages", "group_id", Long.toString(group)).getAsJsonArray("messages")) {
+                out.add(m.getAsJsonObject().get("msg").getAsString());
+            }
+            return out;
+        }
+
+        private static JsonObject call(String path, String form, JsonObject json) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + path).openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", json == null ? "application/x-www-form-urlencoded" : "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write((json == null ? form : json.toString()).getBytes(StandardCharsets.UTF_8));
+                }
+                return c.getResponseCode() >= 400 ? null
+                        : new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
