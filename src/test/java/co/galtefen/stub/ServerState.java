@@ -1,6 +1,9 @@
 package co.galtefen.stub;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -80,5 +83,28 @@ public final class ServerState {
             for (Api.Msg m : api.mMessages) if (m.group == group) out.add(m.text);
         }
         return out;
+    }
+
+    public static int scheduleCount() {
+        return BackendStub.start().mApi.mSchedules.size();
+    }
+
+    /** A copy of the schedule item of that name the server holds, or null. */
+    public static JsonObject schedule(String name) {
+        for (JsonObject item : BackendStub.start().mApi.mSchedules) {
+            if (item.has("name") && name.equals(item.get("name").getAsString())) {
+                return Api.copy(item).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The server's form of a date ("yyyy-MM-ddTHH:mm:ssZ", UTC) and back. */
+    public static String dt(long millis) {
+        return Api.dt(millis);
+    }
+
+    public static Date date(String dt) {
+        return new Date(Api.parseDt(dt, 0));
     }
 }
