@@ -1,7 +1,10 @@
 package co.galtefen.stub;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,6 +36,46 @@ public final class ServerState {
         BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("AndroidVersion", version);
     }
 
+    /** Turns the instance setting login_feature (download_settings_update) on or off; on in the seed. */
+    public static void setLoginFeature(boolean on) {
+        BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("login_feature", on);
+    }
+
+    /** The person logged in on the app's session (the first one), 0 when anonymous. */
+    public static long sessionPerson() {
+        return BackendStub.start().mApi.mSessions.values().iterator().next().person;
+    }
+
+    public static boolean online(long person) {
+        return BackendStub.start().mApi.mPersons.get(person).online;
+    }
+
+    /** Whether a person with the email exists, and is a member of the community. */
+    public static Boolean member(String email) {
+        for (Api.Person p : BackendStub.start().mApi.mPersons.values()) {
+            if (p.email().equals(email)) {
+                return p.member;
+            }
+        }
+        return null;
+    }
+
+    public static int passwordResets() {
+        return BackendStub.start().mApi.mPasswordResets.size();
+    }
+
+    /** How many requests the server got on the path, e.g. /api/auth/check_username. */
+    public static int calls(String path) {
+        Api api = BackendStub.start().mApi;
+        synchronized (api) {
+            int n = 0;
+            for (String p : api.mCalls) {
+                n += p.equals(path) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
     /** The texts of a chat's messages, oldest first. */
     public static List<String> messages(long group) {
         Api api = BackendStub.start().mApi;
@@ -41,6 +84,29 @@ public final class ServerState {
             for (Api.Msg m : api.mMessages) if (m.group == group) out.add(m.text);
         }
         return out;
+    }
+
+    public static int scheduleCount() {
+        return BackendStub.start().mApi.mSchedules.size();
+    }
+
+    /** A copy of the schedule item of that name the server holds, or null. */
+    public static JsonObject schedule(String name) {
+        for (JsonObject item : BackendStub.start().mApi.mSchedules) {
+            if (item.has("name") && name.equals(item.get("name").getAsString())) {
+                return Api.copy(item).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The server's form of a date ("yyyy-MM-ddTHH:mm:ssZ", UTC) and back. */
+    public static String dt(long millis) {
+        return Api.dt(millis);
+    }
+
+    public static Date date(String dt) {
+        return new Date(Api.parseDt(dt, 0));
     }
 
     /** How many messages of a chat the person hasn't read. */
