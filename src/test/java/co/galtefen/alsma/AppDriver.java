@@ -1,9 +1,14 @@
 package co.galtefen.alsma;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import co.galtefen.R;
+import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.dialog.menu.SideMenuFragment;
@@ -26,10 +32,14 @@ import co.galtefen.databinding.FragmentPasswordBinding;
 import co.galtefen.databinding.LayoutImageToolbarViewBinding;
 import co.galtefen.databinding.SideMenuBinding;
 
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.v21.PlatformJobService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -173,6 +183,27 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * android-job keeps one JobManager per process; each test brings a new Application, so the
+     * manager is made afresh for it, as App.onCreate makes it in a new process.
+     */
+    public static void freshJobManager() throws Exception {
+        Method destroy = JobManager.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(JobManager.instance());
+        Application app = RuntimeEnvironment.getApplication();
+        JobManager.create(app).addJobCreator(App.getApplication(app).getAppComponent().getJobCreator());
+    }
+
+    /** Its constraints met, the platform binds android-job's service and starts the job, then waits for it to finish. */
+    public static void runAsThePlatform(JobInfo job) {
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
+        RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).cancel(job.getId());
+        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        runUntil(() -> shadowOf(service).getIsJobFinished(), 30000);
     }
 
     /** The message of the dialog shown last, or null when none is showing. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DownloadManager;
 import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -16,27 +14,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.fragment.chat.ChatFragment;
 import co.galtefen.databinding.ChatLayoutBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import com.evernote.android.job.JobManager;
-import com.evernote.android.job.v21.PlatformJobService;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
-
-import java.lang.reflect.Method;
 
 /** J31: work that fails while the server can't be reached is left to android-job, which does it once it can. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +36,7 @@ public class BackgroundJobsTest {
     @Before
     public void setUp() throws Exception {
         BackendStub.start();
-        // android-job keeps one JobManager per process; each test brings a new Application, so the
-        // manager is made afresh for it, as App.onCreate makes it in a new process.
-        Method destroy = JobManager.class.getDeclaredMethod("destroy");
-        destroy.setAccessible(true);
-        destroy.invoke(JobManager.instance());
-        Application app = RuntimeEnvironment.getApplication();
-        JobManager.create(app).addJobCreator(App.getApplication(app).getAppComponent().getJobCreator());
+        AppDriver.freshJobManager();
     }
 
     @After
@@ -89,7 +74,7 @@ public class BackgroundJobsTest {
 
         BackendStub.start().setReachable(true);
         for (JobInfo job : scheduler().getAllPendingJobs()) {
-            runAsThePlatform(job);
+            AppDriver.runAsThePlatform(job);
         }
         assertTrue(scheduler().getAllPendingJobs().isEmpty());
         assertTrue(ServerState.messages(1).contains("Sent while offline"));
@@ -99,15 +84,6 @@ public class BackgroundJobsTest {
 
     private static JobScheduler scheduler() {
         return (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-    }
-
-    /** Its constraints met, the platform binds android-job's service and starts the job, then waits for it to finish. */
-    private static void runAsThePlatform(JobInfo job) {
-        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
-        scheduler().cancel(job.getId());
-        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
-        AppDriver.runUntil(() -> shadowOf(service).getIsJobFinished(), 30000);
     }
 
     /** The chat screen the app shows, if any. */

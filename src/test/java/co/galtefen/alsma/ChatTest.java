@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.galtefen.R;
-import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.fragment.chat.ChatFragment;
 import co.galtefen.alsma.presentation.fragment.chat.ChatGroupsFragment;
@@ -39,8 +33,6 @@ import co.galtefen.databinding.LayoutImageToolbarViewBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import com.evernote.android.job.JobManager;
-import com.evernote.android.job.v21.PlatformJobService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,12 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -99,12 +88,12 @@ public class ChatTest {
         gone(mScreen, "Ben Cohen");
         waitFor("Weekend trip");
 
-        tap(mScreen, "People");
+        tap("People");
         waitFor("Gil Amir");
         assertTrue(online("Ben Cohen"));
         assertFalse(online("Eve Stone"));
 
-        tap(mScreen, "Contacts");
+        tap("Contacts");
         gone(mScreen, "Gil Amir");
         waitFor("Eve Stone");
         waitFor("Ben Cohen");
@@ -113,13 +102,13 @@ public class ChatTest {
     @Test
     public void startingChatsCreatesThemOnTheServerAndABlockedPersonNeedsUnblocking() {
         openChat();
-        tap(mScreen, "People");
-        personAction("Eve Stone");
+        tap("People");
+        person("Eve Stone").actionView.performClick();
         assertTrue(texts(chat().getRoot()).contains("Eve Stone"));
         assertNotEquals(0, ServerState.groupOf(1L, 4L));
         mMain.onBackPressed();
 
-        personAction("Gil Amir");
+        person("Gil Amir").actionView.performClick();
         assertTrue(texts(dialog("Unblock and chat")).contains("You blocked this user. Unblock to chat?"));
         assertEquals(0, ServerState.groupOf(1L, 5L));
         answer("Unblock and chat", "Unblock and chat");
@@ -129,9 +118,9 @@ public class ChatTest {
         mMain.onBackPressed();
 
         menu(mScreen, "New chat");
-        pick("Ben Cohen");
-        pick("Eve Stone");
-        tap(mScreen, "Select");
+        person("Ben Cohen").checkbox.performClick();
+        person("Eve Stone").checkbox.performClick();
+        tap("Select");
         assertTrue(texts(chat().getRoot()).contains("2 People"));
         assertNotEquals(2, ServerState.groupOf(1L, 2L, 4L));
     }
@@ -142,7 +131,7 @@ public class ChatTest {
         for (int i = 1; i <= 20; i++) ben.post("chat/send_message", "group_id", "1", "msg", "Note " + i);
         openChat();
         assertEquals(21, unreadShown("Ben Cohen"));
-        tap(mScreen, "Ben Cohen");
+        tap("Ben Cohen");
         ChatLayoutBinding chat = chat();
         waitFor("Note 20");
         until(() -> ServerState.unread(1, 1) < 21);
@@ -182,19 +171,19 @@ public class ChatTest {
     public void groupNameParticipantsAndLeavingGoThroughTheServer() {
         long picnic = new Phone("ben@example.com", "benpass1").newChat("Picnic", "1", "4");
         openChat();
-        tap(mScreen, "Weekend trip");
+        tap("Weekend trip");
         icon(chat().getRoot(), R.drawable.ico_chat_edit).performClick();
         ((EditText) find(dialog("Group name"), "Weekend trip")).setText("Beach trip");
         answer("Group name", "Done");
         until(() -> "Beach trip [1, 2, 4]".equals(ServerState.group(2)));
 
         menu(chat().getRoot(), "Add people");
-        pick("Eve Stone");
-        tap(mScreen, "Select");
+        person("Eve Stone").checkbox.performClick();
+        tap("Select");
         until(() -> "Beach trip [1, 2]".equals(ServerState.group(2)));
         mMain.onBackPressed();
 
-        tap(mScreen, waitFor("Picnic"));
+        tap("Picnic");
         menu(chat().getRoot(), "Leave chat");
         answer("Leave this chat?", "Leave");
         until(() -> "Picnic [2, 4]".equals(ServerState.group(picnic)));
@@ -207,9 +196,9 @@ public class ChatTest {
         dan.post("auth/join_community", "community_password", "galtefen7");
         dan.post("chat/send_message", "group_id", Long.toString(dan.newChat(null, "1")), "msg", "Hi Ann, I am new here");
         openChat();
-        tap(mScreen, waitFor("New chat requests (3)"));
+        tap("New chat requests (3)");
         waitFor("Lia Ben-Ami");
-        tap(mScreen, "Dan Levi");
+        tap("Dan Levi");
         ChatLayoutBinding chat = chat();
         waitFor("Hi Ann, I am new here");
         chat.acceptBtn.performClick();
@@ -236,7 +225,7 @@ public class ChatTest {
     @Test
     public void contactActionsAndTheBlockListGoThroughTheServer() {
         openChat();
-        tap(mScreen, "Contacts");
+        tap("Contacts");
         longTap("Ben Cohen");
         answer("Start chat", "Start chat");
         assertTrue(texts(chat().getRoot()).contains("Great, I saved you a seat."));
@@ -256,7 +245,7 @@ public class ChatTest {
 
         menu(mScreen, "Blocked contacts");
         waitFor("Tom Ray");
-        personAction("Eve Stone");
+        person("Eve Stone").actionView.performClick();
         answer("Unblock this contact?", "Unblock");
         gone(mScreen, "Tom Ray");
         assertFalse(ServerState.isBlocked(1, 4));
@@ -264,44 +253,28 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageSentWhileTheServerIsUnreachableIsKeptAndSentBySendMessagesJob() throws Exception {
-        // A phone has one Application per process, each test here a new one: android-job's
-        // process-wide JobManager is made afresh for it, as App.onCreate makes it in a new process.
-        Method destroy = JobManager.class.getDeclaredMethod("destroy");
-        destroy.setAccessible(true);
-        destroy.invoke(JobManager.instance());
-        Application app = RuntimeEnvironment.getApplication();
-        JobManager.create(app).addJobCreator(App.getApplication(app).getAppComponent().getJobCreator());
+    public void aMessageSentWhileTheServerIsUnreachableIsKeptUntilSendMessagesJobCanSendIt() throws Exception {
+        AppDriver.freshJobManager();
         openChat();
-        tap(mScreen, "Ben Cohen");
+        tap("Ben Cohen");
         ChatLayoutBinding chat = chat();
         waitFor("Great, I saved you a seat.");
         BackendStub.start().setReachable(false);
         chat.messageBox.setText("Sent while offline");
         chat.sendBtn.performClick();
         waitFor("Sent while offline");
-        until(() -> ChatMessageManager.getInstance().getPendingMessages().size() == 1);
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        until(() -> scheduler.getAllPendingJobs().size() == 1);
 
-        assertTrue(runScheduledJob());
+        AppDriver.runAsThePlatform(scheduler.getAllPendingJobs().get(0));
+        assertEquals(1, scheduler.getAllPendingJobs().size());
         assertEquals(1, ChatMessageManager.getInstance().getPendingMessages().size());
 
         BackendStub.start().setReachable(true);
-        assertFalse(runScheduledJob());
+        AppDriver.runAsThePlatform(scheduler.getAllPendingJobs().get(0));
+        assertTrue(scheduler.getAllPendingJobs().isEmpty());
         assertTrue(ServerState.messages(1).contains("Sent while offline"));
         assertTrue(ChatMessageManager.getInstance().getPendingMessages().isEmpty());
-    }
-
-    /** Runs the one job the app scheduled as the platform does once its network is there; true if it was scheduled again. */
-    private static boolean runScheduledJob() {
-        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        assertEquals(1, scheduler.getAllPendingJobs().size());
-        JobInfo job = scheduler.getAllPendingJobs().get(0);
-        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
-        scheduler.cancel(job.getId());
-        PlatformJobService service = Robolectric.setupService(PlatformJobService.class);
-        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
-        until(() -> shadowOf(service).getIsJobFinished());
-        return !scheduler.getAllPendingJobs().isEmpty();
     }
 
     // ---- the app as a user drives it ----
@@ -311,7 +284,7 @@ public class ChatTest {
         AppDriver.startApp();
         mMain = AppDriver.logIn("ann@example.com", "annpass1");
         mScreen = mMain.getWindow().getDecorView();
-        tap(mScreen, waitFor("Chat"));
+        tap("Chat");
         waitFor("Weekend trip");
     }
 
@@ -344,12 +317,8 @@ public class ChatTest {
         return v[0];
     }
 
-    /** Waits until no shown view has the text, giving the app's animations their time. */
     private static void gone(View root, String text) {
-        until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(root, text) == null;
-        });
+        until(() -> find(root, text) == null);
     }
 
     /** The list row that shows the text. */
@@ -365,19 +334,13 @@ public class ChatTest {
         return lines[lines.length - 1].matches("\\d+") ? Integer.parseInt(lines[lines.length - 1]) : 0;
     }
 
+    /** A person's row in a people list or picker. */
+    private ItemStructuredListBinding person(String name) {
+        return DataBindingUtil.findBinding(waitFor(name));
+    }
+
     private boolean online(String name) {
-        ItemStructuredListBinding b = DataBindingUtil.findBinding(waitFor(name));
-        return ((CheckableImageView) ((ViewGroup) b.image.getParent()).getChildAt(1)).isChecked();
-    }
-
-    /** Taps the action button of a person's row (chat; in the block list, unblock). */
-    private void personAction(String name) {
-        ((ItemStructuredListBinding) DataBindingUtil.findBinding(waitFor(name))).actionView.performClick();
-    }
-
-    /** Ticks a person in a picker. */
-    private void pick(String name) {
-        ((ItemStructuredListBinding) DataBindingUtil.findBinding(waitFor(name))).checkbox.performClick();
+        return ((CheckableImageView) ((ViewGroup) person(name).image.getParent()).getChildAt(1)).isChecked();
     }
 
     private void longTap(String text) {
@@ -389,20 +352,14 @@ public class ChatTest {
     private static void menu(View screen, String item) {
         icon(screen, R.drawable.ic_overflow_menu).performClick();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item));
     }
 
     /** The shown toolbar button with the image. */
-    private static View icon(View v, int image) {
-        ViewDataBinding b = DataBindingUtil.getBinding(v);
-        if (b instanceof LayoutImageToolbarViewBinding && ((LayoutImageToolbarViewBinding) b).getImage() == image && v.isShown()) {
-            return ((LayoutImageToolbarViewBinding) b).imageView;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = icon(((ViewGroup) v).getChildAt(i), image);
-            if (f != null) return f;
-        }
-        return null;
+    private static View icon(View screen, int image) {
+        View v = AppDriver.find(screen, b -> DataBindingUtil.getBinding(b) instanceof LayoutImageToolbarViewBinding
+                && ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(b)).getImage() == image);
+        return ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(v)).imageView;
     }
 
     /** The newest dialog on screen that shows the text. */
@@ -418,7 +375,7 @@ public class ChatTest {
     }
 
     private static void answer(String dialogText, String button) {
-        tap(dialog(dialogText), button);
+        tap(find(dialog(dialogText), button));
     }
 
     /** The topmost (last drawn) shown view with the text. */
@@ -435,14 +392,12 @@ public class ChatTest {
         return StartProgram.texts(v, new StringBuilder()).toString();
     }
 
-    /** Taps what shows the text: a list item through its list, anything else through its clickable parent. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
-        tap(root, v);
+    private void tap(String text) {
+        tap(waitFor(text));
     }
 
-    private static void tap(View root, View v) {
+    /** Taps a view as a finger would: a list item through its list, anything else through its clickable parent. */
+    private static void tap(View v) {
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();

@@ -73,13 +73,13 @@ public class ChatGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public void addItem(int position, AlsmChatGroup object)
   {
     mList.add(position, object);
-    notifyItemInserted(position + (isNewContactHeaderPresent() ? 1 : 0));
+    notifyItemInserted(position);
   }
 
   public void removeItem(int position)
   {
     mList.remove(position);
-    notifyItemRemoved(position + (isNewContactHeaderPresent() ? 1 : 0));
+    notifyItemRemoved(position);
   }
 
   public void removeItem(Object object)
