@@ -1,6 +1,10 @@
 package co.galtefen.stub;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -99,5 +103,71 @@ public final class ServerState {
             for (Api.Msg m : api.mMessages) if (m.group == group) out.add(m.text);
         }
         return out;
+    }
+
+    public static int scheduleCount() {
+        return BackendStub.start().mApi.mSchedules.size();
+    }
+
+    /** A copy of the schedule item of that name the server holds, or null. */
+    public static JsonObject schedule(String name) {
+        for (JsonObject item : BackendStub.start().mApi.mSchedules) {
+            if (item.has("name") && name.equals(item.get("name").getAsString())) {
+                return Api.copy(item).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The server's form of a date ("yyyy-MM-ddTHH:mm:ssZ", UTC) and back. */
+    public static String dt(long millis) {
+        return Api.dt(millis);
+    }
+
+    public static Date date(String dt) {
+        return new Date(Api.parseDt(dt, 0));
+    }
+
+    /** How many messages of a chat the person hasn't read. */
+    public static int unread(long person, long group) {
+        Api api = BackendStub.start().mApi;
+        int n = 0;
+        synchronized (api) {
+            for (Api.Msg m : api.mMessages) if (m.group == group && m.author != person && !m.readBy.contains(person)) n++;
+        }
+        return n;
+    }
+
+    /** The chat's name and participants, or null when there is no such chat. */
+    public static String group(long group) {
+        Api api = BackendStub.start().mApi;
+        synchronized (api) {
+            Api.Group g = api.mGroups.get(group);
+            return g == null ? null : g.name + " " + g.users;
+        }
+    }
+
+    /** The newest chat whose participants are exactly these persons, or 0. */
+    public static long groupOf(Long... persons) {
+        Api api = BackendStub.start().mApi;
+        long found = 0;
+        synchronized (api) {
+            for (Api.Group g : api.mGroups.values()) if (new HashSet<>(g.users).equals(new HashSet<>(Arrays.asList(persons)))) found = g.id;
+        }
+        return found;
+    }
+
+    public static boolean isContact(long person, long other) {
+        Api api = BackendStub.start().mApi;
+        synchronized (api) {
+            return api.mPersons.get(person).contacts.contains(other);
+        }
+    }
+
+    public static boolean isBlocked(long person, long other) {
+        Api api = BackendStub.start().mApi;
+        synchronized (api) {
+            return api.mPersons.get(person).blocked.contains(other);
+        }
     }
 }
