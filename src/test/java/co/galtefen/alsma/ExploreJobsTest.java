@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -240,7 +241,9 @@ public class ExploreJobsTest {
         View[] media = new View[1];
         AppDriver.runUntil(() -> (media[0] = AppDriver.find(mRoot, v -> DataBindingUtil.getBinding(v) instanceof ItemMediaListBinding)) != null, 10000);
         media[0].performClick();
-        AppDriver.follow(MediaActivity.class, 10000);
+        Intent[] started = new Intent[1];
+        AppDriver.runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        assertEquals(MediaActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     /** J22: agenda levels and details; "going" stores the event on the server and, once allowed, in the phone's calendar. */
