@@ -145,6 +145,13 @@ public final class AppDriver {
         return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
+    /** The shown toolbar button (an image toolbar view) with that drawable, or null. */
+    public static View toolbarImage(View root, int drawable) {
+        View found = find(root, v -> DataBindingUtil.getBinding(v) instanceof LayoutImageToolbarViewBinding
+                && ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(v)).getImage() == drawable);
+        return found == null ? null : ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(found)).imageView;
+    }
+
     /** Waits until the text shows, then clicks it as a finger would: on the first view holding it that takes the click. */
     public static void clickText(View root, String text) {
         runUntil(() -> findText(root, text) != null, 30000);

@@ -46,6 +46,38 @@ public final class ServerState {
         return BackendStub.start().mApi.mPersons.get(person).online;
     }
 
+    /** Whether the person has an open chat socket. */
+    public static boolean socketOpen(long person) {
+        return BackendStub.start().mApi.mSockets.isConnected(person);
+    }
+
+    /** The ids of the server's rows of a selector, e.g. places. */
+    public static List<String> rowIds(String selector) {
+        Api api = BackendStub.start().mApi;
+        List<String> out = new ArrayList<>();
+        synchronized (api) {
+            for (com.google.gson.JsonObject row : api.mRows.get(selector)) out.add(row.get("id").getAsString());
+        }
+        return out;
+    }
+
+    /** The device token registered on the app's session (the first one). */
+    public static String deviceToken() {
+        return BackendStub.start().mApi.mSessions.values().iterator().next().deviceToken;
+    }
+
+    /** The language of the app's session (the first one). */
+    public static long language() {
+        return BackendStub.start().mApi.mSessions.values().iterator().next().lang;
+    }
+
+    /** Runs the action while the server holds back its answers, as a slow network would; they go once it ends. */
+    public static void slowly(Runnable action) {
+        synchronized (BackendStub.start().mApi) {
+            action.run();
+        }
+    }
+
     /** Whether a person with the email exists, and is a member of the community. */
     public static Boolean member(String email) {
         for (Api.Person p : BackendStub.start().mApi.mPersons.values()) {
