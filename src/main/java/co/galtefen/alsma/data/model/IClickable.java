@@ -56,7 +56,8 @@ public interface IClickable extends IIdentificable, IContextItem {
                     } else if (url.startsWith("mailto")) {
                         clickReaction = new ClickReaction(REACTION_OPEN_EMAIL, url);
                     } else if (url.startsWith("tel")) {
-                        clickReaction = new ClickReaction(REACTION_OPEN_DIAL, url);
+                        // The dialer reaction holds the number alone; MainActivity adds "tel:".
+                        clickReaction = new ClickReaction(REACTION_OPEN_DIAL, url.substring(url.indexOf(':') + 1));
                     } else {
                         clickReaction = ClickReaction.none();
                     }
