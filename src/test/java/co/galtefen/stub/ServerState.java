@@ -18,8 +18,10 @@ public final class ServerState {
     /** The ids of the agenda events in the person's schedule. */
     public static List<String> scheduledEvents(long person) {
         List<String> out = new ArrayList<>();
-        for (com.google.gson.JsonObject item : BackendStub.start().mApi.mSchedules) {
-            if (item.get("owner").getAsLong() == person && item.has("event_id")) out.add(item.get("event_id").getAsString());
+        synchronized (BackendStub.start().mApi) {
+            for (com.google.gson.JsonObject item : BackendStub.start().mApi.mSchedules) {
+                if (item.get("owner").getAsLong() == person && item.has("event_id")) out.add(item.get("event_id").getAsString());
+            }
         }
         return out;
     }
@@ -143,12 +145,14 @@ public final class ServerState {
 
     /** A copy of the schedule item of that name the server holds, or null. */
     public static JsonObject schedule(String name) {
-        for (JsonObject item : BackendStub.start().mApi.mSchedules) {
-            if (item.has("name") && name.equals(item.get("name").getAsString())) {
-                return Api.copy(item).getAsJsonObject();
+        synchronized (BackendStub.start().mApi) { // not between a request's changes
+            for (JsonObject item : BackendStub.start().mApi.mSchedules) {
+                if (item.has("name") && name.equals(item.get("name").getAsString())) {
+                    return Api.copy(item).getAsJsonObject();
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /** The server's form of a date ("yyyy-MM-ddTHH:mm:ssZ", UTC) and back. */
