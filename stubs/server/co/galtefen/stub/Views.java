@@ -400,11 +400,12 @@ final class Views {
 
     // ---- submit ----
 
-    /** A submitted value in the seed's plain form: text-locale and entity names become localised strings. */
+    /** A submitted value in the seed's plain form: text-locale and entity names become localised strings, a date-time with its zone its string. */
     private JsonElement normalize(JsonElement value, JsonElement old, long lang) {
         if (value == null || !value.isJsonObject()) return value == null ? JsonNull.INSTANCE : value;
         JsonObject o = Api.copy(value).getAsJsonObject();
         o.remove("lang_id");
+        if (o.has("tz") && o.get("value") != null && o.get("value").isJsonPrimitive()) return o.get("value");
         if (o.has("value") && o.get("value").isJsonArray()) return localised(o.getAsJsonArray("value"), old, lang);
         if (o.has("name") && o.get("name").isJsonArray()) o.add("name", localised(o.getAsJsonArray("name"), old != null && old.isJsonObject() ? old.getAsJsonObject().get("name") : null, lang));
         return o;

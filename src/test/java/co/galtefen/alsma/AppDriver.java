@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -106,5 +110,47 @@ public final class AppDriver {
             return false;
         }, 30000);
         return (B) DataBindingUtil.findBinding(shown[0].getView());
+    }
+
+    /** The first shown view under root that satisfies the test, depth first; null if none. */
+    public static View find(View root, java.util.function.Predicate<View> test) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view under root whose text is the given one. */
+    public static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The shown image view under root that shows the given drawable resource. */
+    public static ImageView image(View root, int drawableRes) {
+        return (ImageView) find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawableRes);
+    }
+
+    /** Waits until the view is shown, then clicks it, or its nearest clickable parent, as a finger would. */
+    public static void tap(Callable<View> view) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = view.call()) != null, 30000);
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -29,4 +29,30 @@ public final class ServerState {
     public static void setAndroidVersion(String version) {
         BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("AndroidVersion", version);
     }
+
+    /** A copy of the stored row of the selector with the id, or null. */
+    public static com.google.gson.JsonObject row(String selector, String id) {
+        synchronized (BackendStub.start().mApi) {
+            for (com.google.gson.JsonObject row : BackendStub.start().mApi.mRows.get(selector)) {
+                if (id.equals(row.get("id").getAsString())) {
+                    return (com.google.gson.JsonObject) Api.copy(row);
+                }
+            }
+            return null;
+        }
+    }
+
+    public static int rows(String selector) {
+        synchronized (BackendStub.start().mApi) {
+            return BackendStub.start().mApi.mRows.get(selector).size();
+        }
+    }
+
+    /** The bytes of the stored file, or null. */
+    public static byte[] file(String id) {
+        synchronized (BackendStub.start().mApi) {
+            Api.FileRec f = BackendStub.start().mApi.mFiles.get(Long.parseLong(id));
+            return f == null ? null : f.bytes;
+        }
+    }
 }
