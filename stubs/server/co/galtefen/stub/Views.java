@@ -423,6 +423,19 @@ final class Views {
         return out;
     }
 
+    /** A picked entity comes as its id alone; it is stored with the name of that row of the field's selection view. */
+    private JsonElement named(JsonObject view, String dataName, JsonElement value, Session s) {
+        if (view == null || !view.has("fields") || !value.isJsonObject() || !value.getAsJsonObject().has("id") || value.getAsJsonObject().has("name")) return value;
+        for (JsonElement e : view.getAsJsonArray("fields")) {
+            JsonObject field = e.getAsJsonObject();
+            if (!dataName.equals(str(field, "data_name")) || !"entity_item".equals(str(field, "type_name")) || !field.has("selection_view_id")) continue;
+            for (JsonObject row : rows(str(find(str(field, "selection_view_id"), null), "selector_id"), s)) {
+                if (str(row, "id").equals(str(value.getAsJsonObject(), "id"))) return obj("id", str(row, "id"), "name", row.get("name"));
+            }
+        }
+        return value;
+    }
+
     private Object submit(Req r, Session s) {
         JsonObject view = r.str("view_id") == null ? null : find(r.str("view_id"), null);
         String selector = r.str("selector_id") != null ? r.str("selector_id") : view == null ? null : str(view, "selector_id");
@@ -464,7 +477,7 @@ final class Views {
                     row = row(rows, itemId);
                 }
                 for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
-                    if (!f.getKey().equals("id")) row.add(f.getKey(), normalize(f.getValue(), row.get(f.getKey()), s.lang));
+                    if (!f.getKey().equals("id")) row.add(f.getKey(), normalize(named(view, f.getKey(), f.getValue(), s), row.get(f.getKey()), s.lang));
                 }
                 res = obj("id", str(row, "id"), "item_id", str(row, "id"), "name", mApi.text(row.get("name"), s.lang));
             }

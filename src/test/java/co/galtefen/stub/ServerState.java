@@ -1,6 +1,7 @@
 package co.galtefen.stub;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** What the tests read of the back-end stand-in's state, as another phone or an admin would see it. */
@@ -39,6 +40,14 @@ public final class ServerState {
                 }
             }
             return null;
+        }
+    }
+
+    /** The id of the selector's newest row. */
+    public static String lastId(String selector) {
+        synchronized (BackendStub.start().mApi) {
+            List<com.google.gson.JsonObject> rows = BackendStub.start().mApi.mRows.get(selector);
+            return rows.get(rows.size() - 1).get("id").getAsString();
         }
     }
 
