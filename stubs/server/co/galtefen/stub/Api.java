@@ -47,6 +47,7 @@ final class Api {
     final Map<Long, FileRec> mFiles = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> mRows = new HashMap<>();
     final List<JsonObject> mPasswordResets = new ArrayList<>();
+    final List<JsonObject> mActivities = new ArrayList<>();
     String mCommunityType;
     private long mNextId = 1000;
 

@@ -487,7 +487,7 @@ final class Views {
         return res;
     }
 
-    /** "delete" removes the row of the view's selector; other activities are acknowledged. */
+    /** "delete" removes the row of the view's selector; other activities are recorded and acknowledged. */
     private Object activity(Req r, Session s) {
         String itemId = r.str("item_id"), activity = r.str("activity");
         if ("delete".equals(activity)) {
@@ -495,6 +495,8 @@ final class Views {
             List<JsonObject> rows = mApi.mRows.get(str(view, "selector_id"));
             if (rows == null) throw new Fail(403, "not_allowed");
             rows.remove(row(rows, String.valueOf(itemId)));
+        } else {
+            mApi.mActivities.add(obj("view_id", r.str("view_id"), "item_id", itemId, "activity", activity, "person", s.person));
         }
         return obj("activity", activity, "id", itemId, "item_id", itemId, "current_lang_id", s.lang);
     }

@@ -64,4 +64,15 @@ public final class ServerState {
             return f == null ? null : f.bytes;
         }
     }
+
+    /** The activities submitted so far, each "view id/activity/person id". */
+    public static List<String> activities() {
+        synchronized (BackendStub.start().mApi) {
+            List<String> out = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject a : BackendStub.start().mApi.mActivities) {
+                out.add(a.get("view_id").getAsString() + "/" + a.get("activity").getAsString() + "/" + a.get("person").getAsString());
+            }
+            return out;
+        }
+    }
 }

@@ -271,7 +271,7 @@ public class FormsPresenter extends ContentPresenter implements IFormEventsHandl
 
     @Override
     public void submitActivityAndShowView(IFormFieldModel data) {
-
+        submitActivity(data, true);
     }
 
     @Override
