@@ -48,6 +48,7 @@ final class Api {
     final Map<String, List<JsonObject>> mRows = new HashMap<>();
     final List<JsonObject> mPasswordResets = new ArrayList<>();
     final List<JsonObject> mActivities = new ArrayList<>();
+    final List<String> mCalls = new ArrayList<>();
     String mCommunityType;
     private long mNextId = 1000;
 
@@ -95,6 +96,7 @@ final class Api {
 
     Object route(Req r) {
         String p = r.path;
+        mCalls.add(p);
         if (p.startsWith("/api/file/thumb/")) return thumb(p.substring("/api/file/thumb/".length()));
         if (p.startsWith("/api/view/") || p.equals("/api/instance/download_views")) return mViews.route(r);
         switch (p) {

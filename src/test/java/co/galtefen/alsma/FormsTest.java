@@ -1,10 +1,10 @@
 package co.galtefen.alsma;
 
+import static co.galtefen.alsma.AppDriver.dialogMessage;
 import static co.galtefen.alsma.AppDriver.find;
-import static co.galtefen.alsma.AppDriver.image;
 import static co.galtefen.alsma.AppDriver.runUntil;
 import static co.galtefen.alsma.AppDriver.tap;
-import static co.galtefen.alsma.AppDriver.text;
+import static co.galtefen.alsma.AppDriver.toolbarImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,8 +57,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
-import java.util.function.Predicate;
+import java.util.function.Function;
 
 /**
  * J15 (detail view, edit and add forms), J28 (pickers) and J30 (files and images) on the places list's
@@ -94,23 +95,21 @@ public class FormsTest {
         return v.findViewById(R.id.edit_text);
     }
 
-    /** The first view matching the test in the nearest part of the screen around v that has one. */
-    static View near(View v, Predicate<View> test) {
+    /** What the lookup finds in the nearest part of the screen around v that has it. */
+    static View near(View v, Function<View, View> lookup) {
         View found;
-        while ((found = find(v, test)) == null) v = (View) v.getParent();
+        while ((found = lookup.apply(v)) == null) v = (View) v.getParent();
         return found;
     }
 
     /** The pick mark of the shown row with the text. */
     static View check(View root, String row) {
         View title = find(root, v -> v instanceof TextView && !(v instanceof EditText) && row.contentEquals(((TextView) v).getText()));
-        return title == null ? null : near(title, v -> v instanceof CheckableImageView);
+        return title == null ? null : near(title, v -> find(v, c -> c instanceof CheckableImageView));
     }
 
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null
-                ? String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText()) : null;
+    static TextView text(View root, String text) {
+        return (TextView) AppDriver.findText(root, text);
     }
 
     static String en(JsonObject row, String key) {
@@ -155,10 +154,10 @@ public class FormsTest {
         }
         runUntil(() -> {
             RecyclerView gallery = (RecyclerView) find(detail, v -> v instanceof RecyclerView);
-            return gallery != null && gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 2;
+            return gallery != null && gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 3;
         }, 10000);
 
-        tap(() -> image(root, R.drawable.ic_edit));
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
         runUntil(() -> text(root, "Save") != null && form(root) != detail, 30000);
         View edit = form(root);
         assertEquals("Rothschild Café", field(edit, "Name").getText().toString());
@@ -180,7 +179,7 @@ public class FormsTest {
         search.setText("");
 
         // add: an empty form; the required name left empty shows the code's text and sends nothing
-        int places = ServerState.rows("places");
+        int places = ServerState.rowIds("places").size();
         tap(() -> find(root, v -> v.getId() == R.id.add_btn));
         runUntil(() -> form(root) != null && text(root, "Save") != null, 30000);
         View add = form(root);
@@ -189,19 +188,19 @@ public class FormsTest {
         tap(() -> text(root, "Save"));
         runUntil(() -> dialogMessage() != null, 10000);
         assertEquals("Name is required", dialogMessage());
-        assertEquals(places, ServerState.rows("places"));
+        assertEquals(places, ServerState.rowIds("places").size());
         tap(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         field(add, "Name").setText("Night Owl Bar");
         tap(() -> text(root, "Save"));
-        runUntil(() -> form(root) == null && ServerState.rows("places") == places + 1, 30000);
+        runUntil(() -> form(root) == null && ServerState.rowIds("places").size() == places + 1, 30000);
         search.setText("owl");
         runUntil(() -> text(root, "Night Owl Bar") != null && text(root, "Rothschild Café & Bar") == null, 30000);
 
         // a server error on submit shows and the form stays: another phone deletes the place being edited
         search.setText("");
         tap(() -> text(root, "Harbour Bistro"));
-        runUntil(() -> form(root) != null && image(root, R.drawable.ic_edit) != null, 30000);
-        tap(() -> image(root, R.drawable.ic_edit));
+        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
         runUntil(() -> text(root, "Save") != null && text(form(root), "Harbour Bistro") != null, 30000);
         View gone = form(root);
         field(gone, "Description").setText("Closed on Mondays.");
@@ -219,8 +218,8 @@ public class FormsTest {
         MainActivity main = AppDriver.logIn("ann@example.com", "annpass1");
         View root = main.getWindow().getDecorView();
         tap(() -> text(root, "Rothschild Café"));
-        runUntil(() -> form(root) != null && image(root, R.drawable.ic_edit) != null, 30000);
-        tap(() -> image(root, R.drawable.ic_edit));
+        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
         runUntil(() -> text(root, "Save") != null && text(form(root), "Wi-Fi") != null, 30000);
         View edit = form(root);
         // a single picker: the category field opens the categories list; picking sets the field
@@ -230,13 +229,13 @@ public class FormsTest {
         runUntil(() -> form(root) == edit && text(edit, "Museums") != null, 30000);
 
         // a multiple picker: the features list's add opens all features with the place's own picked
-        tap(() -> near(text(edit, "Features"), v -> v instanceof ImageView && image(v, R.drawable.ic_notification_add_24_0) != null));
+        tap(() -> near(text(edit, "Features"), v -> toolbarImage(v, R.drawable.ic_notification_add_24_0)));
         tap(() -> check(root, "Parking"));
         // "create new" from the picker: the add form, whose new row comes back to be picked
-        tap(() -> near(text(root, "Parking"), v -> v.getId() == R.id.add_btn));
+        tap(() -> near(text(root, "Parking"), v -> find(v, b -> b.getId() == R.id.add_btn)));
         runUntil(() -> form(root) != edit && text(root, "Save") != null, 30000);
         field(form(root), "Name").setText("Live music");
-        tap(() -> near(form(root), v -> v instanceof TextView && "Save".contentEquals(((TextView) v).getText())));
+        tap(() -> near(form(root), v -> text(v, "Save")));
         runUntil(() -> form(root) == edit && check(root, "Live music") != null, 30000);
         tap(() -> check(root, "Live music"));
         tap(() -> text(root, "Select"));
@@ -248,7 +247,8 @@ public class FormsTest {
         tap(() -> text(root, "Rothschild Café"));
         runUntil(() -> form(root) != null && text(form(root), "Museums") != null && text(form(root), "Live music") != null, 30000);
         assertEquals("3", ServerState.row("places", "1").getAsJsonObject("category").get("id").getAsString());
-        JsonObject created = ServerState.row("features", ServerState.lastId("features"));
+        List<String> features = ServerState.rowIds("features");
+        JsonObject created = ServerState.row("features", features.get(features.size() - 1));
         assertEquals("Live music", en(created, "name"));
         for (String id : new String[]{"1", "2", "3", created.get("id").getAsString()}) {
             assertEquals("1", ServerState.row("features", id).get("parent_id").getAsString());
@@ -275,8 +275,8 @@ public class FormsTest {
         MainActivity main = AppDriver.logIn("ann@example.com", "annpass1");
         View root = main.getWindow().getDecorView();
         tap(() -> text(root, "Rothschild Café"));
-        runUntil(() -> form(root) != null && image(root, R.drawable.ic_edit) != null, 30000);
-        tap(() -> image(root, R.drawable.ic_edit));
+        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
         runUntil(() -> text(root, "Save") != null && text(form(root), "Wi-Fi") != null, 30000);
         View edit = form(root);
         // the image field opens the chooser; the person picks the photo the test made
@@ -326,9 +326,9 @@ public class FormsTest {
     }
 
     /** Opens the side menu from the toolbar and taps its item. */
-    static void sideMenu(View root, String item) {
-        tap(() -> image(root, R.drawable.ic_main_menu));
-        tap(() -> dialogWindow() == null ? null : text(dialogWindow(), item));
+    static void sideMenu(MainActivity main, String item) {
+        View menu = AppDriver.openSideMenu(main).getRoot();
+        tap(() -> text(menu, item));
     }
 
     @Test
@@ -338,7 +338,7 @@ public class FormsTest {
         View root = main.getWindow().getDecorView();
         runUntil(() -> text(root, "Rothschild Café") != null, 30000);
         // a dialog view: shown as a dialog; its activity button submits it and closes it
-        sideMenu(root, "Feedback");
+        sideMenu(main, "Feedback");
         runUntil(() -> dialogWindow() != null && text(dialogWindow(), "Send a thumbs-up") != null, 30000);
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertNotNull(text(dialogWindow(), "Happy with the app? One tap tells the team."));
@@ -347,7 +347,7 @@ public class FormsTest {
         assertEquals(Collections.singletonList("41/thumbs_up/1"), ServerState.activities());
 
         // the application-mode dialog lists the modes; an unsupported one says why, another one is applied
-        sideMenu(root, "App mode");
+        sideMenu(main, "App mode");
         runUntil(() -> dialogWindow() != null && text(dialogWindow(), "Explore only") != null, 30000);
         View modes = dialogWindow();
         for (String shown : new String[]{"Choose how to use the app", "Full app", "Kiosk"}) assertNotNull(shown, text(modes, shown));
