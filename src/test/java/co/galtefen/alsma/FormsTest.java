@@ -293,7 +293,10 @@ public class FormsTest {
         tap(() -> text(picker.getWindow().getDecorView(), "Select"));
         runUntil(() -> text(edit, "menu.txt") != null, 10000);
         tap(() -> text(root, "Save"));
-        runUntil(() -> form(root) != edit && text(form(root), "Download") != null, 30000);
+        runUntil(() -> form(root) != edit && !"20".equals(ServerState.row("places", "1").getAsJsonObject("brochure").get("id").getAsString()), 30000);
+        tap(() -> text(root, "Back"));
+        tap(() -> text(root, "Rothschild Café"));
+        runUntil(() -> form(root) != null && text(form(root), "Download") != null, 30000);
         JsonObject place = ServerState.row("places", "1");
         String photoId = place.getAsJsonObject("photo").get("id").getAsString();
         String fileId = place.getAsJsonObject("brochure").get("id").getAsString();
