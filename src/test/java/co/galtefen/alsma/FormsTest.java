@@ -179,7 +179,7 @@ public class FormsTest {
         search.setText("");
 
         // add: an empty form; the required name left empty shows the code's text and sends nothing
-        int places = ServerState.rowIds("places").size();
+        int places = ServerState.rowIds("places").size(), submits = ServerState.calls("/api/view/submit");
         tap(() -> find(root, v -> v.getId() == R.id.add_btn));
         runUntil(() -> form(root) != null && text(root, "Save") != null, 30000);
         View add = form(root);
@@ -188,7 +188,7 @@ public class FormsTest {
         tap(() -> text(root, "Save"));
         runUntil(() -> dialogMessage() != null, 10000);
         assertEquals("Name is required", dialogMessage());
-        assertEquals(places, ServerState.rowIds("places").size());
+        assertEquals(submits, ServerState.calls("/api/view/submit"));
         tap(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         field(add, "Name").setText("Night Owl Bar");
         tap(() -> text(root, "Save"));
