@@ -405,11 +405,12 @@ final class Views {
 
     // ---- submit ----
 
-    /** A submitted value in the seed's plain form: text-locale and entity names become localised strings. */
+    /** A submitted value in the seed's plain form: text-locale and entity names become localised strings, a date-time with its zone its string. */
     private JsonElement normalize(JsonElement value, JsonElement old, long lang) {
         if (value == null || !value.isJsonObject()) return value == null ? JsonNull.INSTANCE : value;
         JsonObject o = Api.copy(value).getAsJsonObject();
         o.remove("lang_id");
+        if (o.has("tz") && o.get("value") != null && o.get("value").isJsonPrimitive()) return o.get("value");
         if (o.has("value") && o.get("value").isJsonArray()) return localised(o.getAsJsonArray("value"), old, lang);
         if (o.has("name") && o.get("name").isJsonArray()) o.add("name", localised(o.getAsJsonArray("name"), old != null && old.isJsonObject() ? old.getAsJsonObject().get("name") : null, lang));
         return o;
@@ -425,6 +426,19 @@ final class Views {
             if (c.get("value") != null && !c.get("value").isJsonNull()) out.add(mApi.code(id == null || id.isJsonNull() ? lang : id.getAsLong()), c.get("value"));
         }
         return out;
+    }
+
+    /** A picked entity comes as its id alone; it is stored with the name of that row of the field's selection view. */
+    private JsonElement named(JsonObject view, String dataName, JsonElement value, Session s) {
+        if (view == null || !view.has("fields") || !value.isJsonObject() || !value.getAsJsonObject().has("id") || value.getAsJsonObject().has("name")) return value;
+        for (JsonElement e : view.getAsJsonArray("fields")) {
+            JsonObject field = e.getAsJsonObject();
+            if (!dataName.equals(str(field, "data_name")) || !"entity_item".equals(str(field, "type_name")) || !field.has("selection_view_id")) continue;
+            for (JsonObject row : rows(str(find(str(field, "selection_view_id"), null), "selector_id"), s)) {
+                if (str(row, "id").equals(str(value.getAsJsonObject(), "id"))) return obj("id", str(row, "id"), "name", row.get("name"));
+            }
+        }
+        return value;
     }
 
     private Object submit(Req r, Session s) {
@@ -468,7 +482,7 @@ final class Views {
                     row = row(rows, itemId);
                 }
                 for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
-                    if (!f.getKey().equals("id")) row.add(f.getKey(), normalize(f.getValue(), row.get(f.getKey()), s.lang));
+                    if (!f.getKey().equals("id")) row.add(f.getKey(), normalize(named(view, f.getKey(), f.getValue(), s), row.get(f.getKey()), s.lang));
                 }
                 res = obj("id", str(row, "id"), "item_id", str(row, "id"), "name", mApi.text(row.get("name"), s.lang));
             }
@@ -478,7 +492,7 @@ final class Views {
         return res;
     }
 
-    /** "delete" removes the row of the view's selector; other activities are acknowledged. */
+    /** "delete" removes the row of the view's selector; other activities are recorded and acknowledged. */
     private Object activity(Req r, Session s) {
         String itemId = r.str("item_id"), activity = r.str("activity");
         if ("delete".equals(activity)) {
@@ -486,6 +500,8 @@ final class Views {
             List<JsonObject> rows = mApi.mRows.get(str(view, "selector_id"));
             if (rows == null) throw new Fail(403, "not_allowed");
             rows.remove(row(rows, String.valueOf(itemId)));
+        } else {
+            mApi.mActivities.add(obj("view_id", r.str("view_id"), "item_id", itemId, "activity", activity, "person", s.person));
         }
         return obj("activity", activity, "id", itemId, "item_id", itemId, "current_lang_id", s.lang);
     }

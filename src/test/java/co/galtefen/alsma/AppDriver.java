@@ -219,4 +219,15 @@ public final class AppDriver {
         TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
+
+    /** Waits until the view shows, then clicks it, or its nearest clickable parent, as a finger would. */
+    public static void tap(Callable<View> view) {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = view.call()) != null, 30000);
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
 }

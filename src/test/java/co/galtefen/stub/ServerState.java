@@ -206,4 +206,35 @@ public final class ServerState {
             return api.mPersons.get(person).blocked.contains(other);
         }
     }
+
+    /** A copy of the stored row of the selector with the id, or null. */
+    public static JsonObject row(String selector, String id) {
+        synchronized (BackendStub.start().mApi) {
+            for (JsonObject row : BackendStub.start().mApi.mRows.get(selector)) {
+                if (id.equals(row.get("id").getAsString())) {
+                    return (JsonObject) Api.copy(row);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The bytes of the stored file, or null. */
+    public static byte[] file(String id) {
+        synchronized (BackendStub.start().mApi) {
+            Api.FileRec f = BackendStub.start().mApi.mFiles.get(Long.parseLong(id));
+            return f == null ? null : f.bytes;
+        }
+    }
+
+    /** The activities submitted so far, each "view id/activity/person id". */
+    public static List<String> activities() {
+        synchronized (BackendStub.start().mApi) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject a : BackendStub.start().mApi.mActivities) {
+                out.add(a.get("view_id").getAsString() + "/" + a.get("activity").getAsString() + "/" + a.get("person").getAsString());
+            }
+            return out;
+        }
+    }
 }
