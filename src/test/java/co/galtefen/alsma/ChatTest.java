@@ -228,7 +228,7 @@ public class ChatTest {
         tap("Contacts");
         longTap("Ben Cohen");
         answer("Start chat", "Start chat");
-        assertTrue(texts(chat().getRoot()).contains("Great, I saved you a seat."));
+        until(() -> texts(chat().getRoot()).contains("Great, I saved you a seat."));
         mMain.onBackPressed();
 
         longTap("Ben Cohen");
