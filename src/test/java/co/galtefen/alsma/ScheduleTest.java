@@ -7,17 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -60,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -177,7 +171,7 @@ public class ScheduleTest {
 
     @Test
     public void goingToAnEventGroupAddsItWithItsSubEventsAndPutsItOnTheDeviceCalendarOnceAllowed() {
-        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         openSchedule(AlertDialog.BUTTON_POSITIVE);
         click(waitFor(mRoot, "Agenda"));
         View going = ((ItemAgendaRootBinding) DataBindingUtil.findBinding(waitFor(mRoot, "Workshops"))).schedulabeImage.getRoot();
@@ -187,53 +181,23 @@ public class ScheduleTest {
         for (String name : new String[]{"Workshops", "Android basics", "Testing apps"}) {
             assertNotNull(name, ServerState.schedule(name));
         }
-        assertTrue(calendar.rows.isEmpty());
+        assertTrue(DeviceCalendar.sEvents.isEmpty());
 
         ShadowActivity.PermissionsRequest asked = shadowOf(mMain).getLastRequestedPermission();
         shadowOf(mMain.getApplication()).grantPermissions(asked.requestedPermissions);
         mMain.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        dialogButton(AlertDialog.BUTTON_POSITIVE); // the calendar ann@example.com
+        dialogButton(AlertDialog.BUTTON_POSITIVE); // the phone's one calendar
         dialogButton(AlertDialog.BUTTON_POSITIVE); // a reminder at start time
-        AppDriver.runUntil(() -> calendar.rows.size() == 2, 10000);
-        assertEquals("Workshops", calendar.rows.get(0).getAsString("title"));
-        assertEquals("1 1 0", calendar.rows.get(0).getAsString("calendar_id") + " "
-                + calendar.rows.get(1).getAsString("event_id") + " " + calendar.rows.get(1).getAsString("minutes"));
+        AppDriver.runUntil(() -> !DeviceCalendar.sReminders.isEmpty(), 10000);
+        assertEquals("Workshops", DeviceCalendar.sEvents.get(0).getAsString("title"));
+        assertEquals("1 1 0", DeviceCalendar.sEvents.get(0).getAsString("calendar_id") + " "
+                + DeviceCalendar.sReminders.get(0).getAsString("event_id") + " " + DeviceCalendar.sReminders.get(0).getAsString("minutes"));
 
         going.performClick();
         shown(ChoiceAddEventDialog.class).findViewById(R.id.addAll).performClick();
         AppDriver.runUntil(() -> ServerState.schedule("Workshops") == null, 10000);
         assertNull(ServerState.schedule("Android basics"));
         assertNull(ServerState.schedule("Testing apps"));
-    }
-
-    /** The phone's calendar provider: one calendar; keeps the events and reminders written to it. */
-    public static class DeviceCalendar extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "calendar_displayName", "isPrimary"});
-            cursor.addRow(new Object[]{1L, "ann@example.com", 1});
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) { return null; }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Logs Ann in, opens the Schedule tab and answers its first-open welcome dialog. */
