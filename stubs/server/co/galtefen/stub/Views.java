@@ -441,6 +441,16 @@ final class Views {
         return value;
     }
 
+    /** A form opened as a picker field's "create new" has that field's id as its item (FormDataProvider): its submit adds a row. */
+    private boolean pickerField(String itemId, JsonObject view) {
+        for (JsonElement v : mApi.mSeed.getAsJsonArray("views")) {
+            if (view != null && v.getAsJsonObject().has("fields")) for (JsonElement f : v.getAsJsonObject().getAsJsonArray("fields")) {
+                if (itemId.equals(str(f.getAsJsonObject(), "id")) && str(view, "view_id").equals(str(f.getAsJsonObject(), "selection_view_id"))) return true;
+            }
+        }
+        return false;
+    }
+
     private Object submit(Req r, Session s) {
         JsonObject view = r.str("view_id") == null ? null : find(r.str("view_id"), null);
         String selector = r.str("selector_id") != null ? r.str("selector_id") : view == null ? null : str(view, "selector_id");
@@ -475,7 +485,7 @@ final class Views {
                 res = obj("id", itemId, "item_id", itemId);
             } else {
                 JsonObject row;
-                if (itemId == null || itemId.isEmpty()) {
+                if (itemId == null || itemId.isEmpty() || pickerField(itemId, view)) {
                     row = obj("id", Long.toString(mApi.next()));
                     rows.add(row);
                 } else {

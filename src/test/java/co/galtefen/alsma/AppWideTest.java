@@ -76,7 +76,7 @@ public class AppWideTest {
         assertNull(AppDriver.dialogMessage());
     }
 
-    /** J37: a place's phone starts the dialer with its number, its website the browser with its address. */
+    /** J37: a place's phone and a tel: link start the dialer with the number, its website and an http link the browser with the address. */
     @Test
     public void aPhoneStartsTheDialerAndAWebsiteTheBrowser() {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,6 +85,7 @@ public class AppWideTest {
         dialer.activityInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:03-5551234")), dialer);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:03-5550106")), dialer);
         MainActivity main = AppDriver.startApp();
         View root = main.getWindow().getDecorView();
         AppDriver.clickText(root, "Harbour Bistro");
@@ -96,6 +97,17 @@ public class AppWideTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://harbour-bistro.example.com"), view.getData());
+        // the click reactions of the directory's links: a tel: link dials its number, an http link opens its page
+        main.onBackPressed();
+        AppDriver.clickText(root, "Directory");
+        AppDriver.clickText(root, "City hall hotline");
+        dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:03-5550106"), dial.getData());
+        AppDriver.clickText(root, "About the city");
+        view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("http://127.0.0.1:8765/pages/about.html"), view.getData());
     }
 
     /** J38: progress shows while a screen loads, until it is done. */

@@ -231,28 +231,27 @@ public class FormsTest {
         // a multiple picker: the features list's add opens all features with the place's own picked
         tap(() -> near(text(edit, "Features"), v -> toolbarImage(v, R.drawable.ic_notification_add_24_0)));
         tap(() -> check(root, "Parking"));
-        // "create new" from the picker: the add form, whose new row comes back to be picked
-        tap(() -> near(text(root, "Parking"), v -> find(v, b -> b.getId() == R.id.add_btn)));
+        tap(() -> text(root, "Select"));
+        runUntil(() -> form(root) == edit && text(edit, "Parking") != null, 30000);
+        for (String kept : new String[]{"Wi-Fi", "Outdoor seating"}) assertNotNull(kept, text(edit, kept));
+        // "create new" from a picker: the highlight field's selection view is the feature form; its new row comes back picked
+        tap(() -> near(text(edit, "Highlight"), v -> v.findViewById(R.id.text)));
         runUntil(() -> form(root) != edit && text(root, "Save") != null, 30000);
         field(form(root), "Name").setText("Live music");
         tap(() -> near(form(root), v -> text(v, "Save")));
-        runUntil(() -> form(root) == edit && check(root, "Live music") != null, 30000);
-        tap(() -> check(root, "Live music"));
-        tap(() -> text(root, "Select"));
         runUntil(() -> form(root) == edit && text(edit, "Live music") != null, 30000);
-        for (String kept : new String[]{"Wi-Fi", "Outdoor seating", "Parking"}) assertNotNull(kept, text(edit, kept));
         tap(() -> text(root, "Save"));
         runUntil(() -> form(root) != edit && text(form(root), "Live music") != null, 30000);
         tap(() -> text(root, "Back"));
         tap(() -> text(root, "Rothschild Café"));
         runUntil(() -> form(root) != null && text(form(root), "Museums") != null && text(form(root), "Live music") != null, 30000);
-        assertEquals("3", ServerState.row("places", "1").getAsJsonObject("category").get("id").getAsString());
+        JsonObject place = ServerState.row("places", "1");
+        assertEquals("3", place.getAsJsonObject("category").get("id").getAsString());
         List<String> features = ServerState.rowIds("features");
         JsonObject created = ServerState.row("features", features.get(features.size() - 1));
         assertEquals("Live music", en(created, "name"));
-        for (String id : new String[]{"1", "2", "3", created.get("id").getAsString()}) {
-            assertEquals("1", ServerState.row("features", id).get("parent_id").getAsString());
-        }
+        assertEquals(created.get("id").getAsString(), place.getAsJsonObject("highlight").get("id").getAsString());
+        for (String id : new String[]{"1", "2", "3"}) assertEquals("1", ServerState.row("features", id).get("parent_id").getAsString());
         assertEquals("3", ServerState.row("features", "4").get("parent_id").getAsString());
     }
 

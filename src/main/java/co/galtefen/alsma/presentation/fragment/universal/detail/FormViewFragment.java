@@ -34,7 +34,8 @@ import co.galtefen.alsma.data.model.ad.IAdIdea;
 import co.galtefen.alsma.data.model.ad.ImageAdIdea;
 import co.galtefen.alsma.data.model.form.data.model.FieldOptionsFormDataModel;
 import co.galtefen.alsma.data.model.form.data.model.StringFormDataModel;
-import co.galtefen.alsma.data.model.form.data.model.TextFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.multilangual.MultiLocaleDataContainer;
+import co.galtefen.alsma.data.model.form.data.model.multilangual.TextLocaleFormDataModel;
 import co.galtefen.alsma.data.model.form.data.model.base.IFormDataModel;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
@@ -1159,18 +1160,21 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 	}
 
 	private StructuredListItem showAsStructured(String id) {
-		TextFormDataModel data = null;
+		TextLocaleFormDataModel data = null;
 		for (FormView formEntity : mTopFormFields) {
 			if (formEntity.getModel()
 			              .getDataName() != null && formEntity.getModel()
 			                                                  .getDataName()
 			                                                  .equals("name")) {
-				// Assumes the "name" field is a HasSubmitData view whose data is a
-				// TextFormDataModel. If several views match, the last one wins.
-				data = (TextFormDataModel) ((FormView.HasSubmitData) formEntity).getSubmitData();
+				// Assumes the "name" field is a HasSubmitData view whose data is a text field's
+				// TextLocaleFormDataModel. If several views match, the last one wins.
+				data = (TextLocaleFormDataModel) ((FormView.HasSubmitData) formEntity).getSubmitData();
 			}
 		}
-		return data == null ? null : new StructuredListItem(id, Collections.singletonList(data.getValue()));
+		// The item is titled by the name in the form's current language.
+		return data == null ? null : new StructuredListItem(id, Stream.of(data.getValue())
+				.filter(value -> value.getLangId().equals(mCurrentLangsEntity.get().getId()))
+				.map(MultiLocaleDataContainer::getValue).toList());
 	}
 
 	private MediaItem showAsMedia(final String s) {

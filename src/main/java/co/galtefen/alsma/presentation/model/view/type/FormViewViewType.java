@@ -41,6 +41,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse> impl
                 pickResultSubscriber.onError(error);
             }
         };
+        result.setParameters(params);
         result.setViewType(this);
         // Opens in ADD state, so a pick yields a newly created item rather than a chosen existing
         // one.
@@ -54,6 +55,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse> impl
                                SingleSubscriber<IIdentificable> pickResultSubscriber) {
         FormViewFragment result = new FormViewFragment_();
         result.mPickSubscriber = pickResultSubscriber;
+        result.setParameters(params);
         result.setViewType(this);
         result.setState(ViewState.ADD);
         return result;
