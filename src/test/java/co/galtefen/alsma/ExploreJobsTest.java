@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -194,6 +195,26 @@ public class ExploreJobsTest {
         JsonObject place = ServerState.rowNamed("places", "Harbour Lookout");
         assertEquals(32.078, place.getAsJsonObject("location").get("lat").getAsDouble(), 1e-9);
         assertTrue(place.get("street").toString().contains("Dizengoff St"));
+    }
+
+    /** J17: typing in the Map tab's search bar leaves the map as it is; the search key asks the server where the address is. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void mapTabSearchLooksUpTheAddress() {
+        start();
+        AppDriver.clickText(mRoot, "Map");
+        AppDriver.runUntil(() -> AppDriver.find(mRoot, v -> v instanceof MapView) != null, 10000);
+        View screen = AppDriver.find(mRoot, v -> v instanceof MapView);
+        while (screen.findViewById(R.id.search) == null) {
+            screen = (View) screen.getParent();
+        }
+        EditText search = (EditText) screen.findViewById(R.id.search);
+        search.setText("Dizengoff St");
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.runUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertEquals(0, ServerState.calls("/api/location/coordinates_by_address"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.runUntil(() -> ServerState.calls("/api/location/coordinates_by_address") == 1, 10000);
     }
 
     /** J18: the web view loads the page the server serves. */

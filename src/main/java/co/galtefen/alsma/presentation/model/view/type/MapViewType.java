@@ -20,7 +20,6 @@ import co.galtefen.alsma.presentation.controllers.delegate.apply.PickMapActionAp
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.search.ISearchActionDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.search.PickBySearchLocationDelegate;
-import co.galtefen.alsma.presentation.controllers.delegate.search.SearchActionDelegateImpl;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.IToolbarDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.SelectToolbarDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.ViewToolbarDelegate;
@@ -198,7 +197,7 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
         }
 
         public ISearchActionDelegate getSearchDelegate() {
-            return new SearchActionDelegateImpl();
+            return new PickBySearchLocationDelegate();
         }
 
         protected IToolbarDelegate provideToolbarDelegate() {
