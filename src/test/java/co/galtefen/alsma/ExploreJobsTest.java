@@ -147,8 +147,8 @@ public class ExploreJobsTest {
         waitText("Harbour Bistro");
         EditText search = (EditText) mRoot.findViewById(R.id.search);
         search.setText("caf");
-        AppDriver.runUntil(() -> !texts(list(mRoot)).contains("Harbour Bistro"), 10000);
-        assertTrue(texts(list(mRoot)).contains("Beach Kiosk"));
+        // the list empties before the matches come: wait for them
+        AppDriver.runUntil(() -> !texts(list(mRoot)).contains("Harbour Bistro") && texts(list(mRoot)).contains("Beach Kiosk"), 10000);
         search.setText("");
         waitText("Harbour Bistro");
 
