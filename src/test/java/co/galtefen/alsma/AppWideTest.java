@@ -25,9 +25,6 @@ import co.galtefen.alsma.presentation.dialog.ProgressDialog;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J36–J38: connectivity, external intents, errors, progress and the required update. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +118,7 @@ public class AppWideTest {
     @Test
     public void aServerErrorShowsItsTranslatedMessage() throws Exception {
         MainActivity main = editHarbourBistro();
-        String session = post("api/auth/create_session", "{\"instance_id\":\""
-                + post("api/instance/register_instance", "{\"product_ver_id\":\"1\",\"system_lang_code\":\"en\"}").get("instance_id").getAsString()
-                + "\"}").get("session_id").getAsString();
-        post("api/view/submit_activity", "{\"session_id\":\"" + session + "\",\"view_id\":\"43\",\"item_id\":\"2\",\"activity\":\"delete\"}");
+        new Phone("ben@example.com", "benpass1").post("view/submit_activity", "view_id", "43", "item_id", "2", "activity", "delete");
         AppDriver.clickText(main.getWindow().getDecorView(), "Delete place");
         AppDriver.runUntil(() -> "This item was not found.".equals(AppDriver.dialogMessage()), 30000);
     }
@@ -180,16 +168,5 @@ public class AppWideTest {
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
         assertEquals(text, button.getText().toString());
         button.performClick();
-    }
-
-    /** A request of another phone to the server's REST API. */
-    private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonObject();
-        }
     }
 }

@@ -33,11 +33,6 @@ import co.galtefen.databinding.LayoutImageToolbarViewBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** J24–J27 and offline sending: Ann uses the app; Ben, Dan act through the server's REST API, as their phones would. */
@@ -418,63 +405,5 @@ public class ChatTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
         for (int i = 1; i <= 10; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * i / 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h, 0));
-    }
-
-    /** Another person's phone: the server's REST API over HTTP, with a session of its own. */
-    static final class Phone {
-        private final String mSession;
-
-        Phone(String email, String password) {
-            String instance = call("instance/register_instance", "product_ver_id=1", null).get("instance_id").getAsString();
-            mSession = call("auth/create_session", "instance_id=" + instance, null).get("session_id").getAsString();
-            post("auth/check_username", "username", email);
-            post("auth/authenticateUser", "password", password);
-            post("user/set_online_status");
-        }
-
-        /** A form post; an error answer gives null. */
-        JsonObject post(String path, String... kv) {
-            StringBuilder form = new StringBuilder("session_id=" + mSession);
-            try {
-                for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            return call(path, form.toString(), null);
-        }
-
-        long newChat(String name, String... persons) {
-            JsonObject body = new JsonObject();
-            JsonArray participants = new JsonArray();
-            for (String p : persons) participants.add(p);
-            body.add("participants", participants);
-            body.addProperty("name", name);
-            body.addProperty("session_id", mSession);
-            return call("chat/create_group", null, body).getAsJsonObject("group").get("group_id").getAsLong();
-        }
-
-        /** The texts of a chat's messages as this phone loads them. */
-        List<String> texts(long group) {
-            List<String> out = new ArrayList<>();
-            for (JsonElement m : post("chat/get_messages", "group_id", Long.toString(group)).getAsJsonArray("messages")) {
-                out.add(m.getAsJsonObject().get("msg").getAsString());
-            }
-            return out;
-        }
-
-        private static JsonObject call(String path, String form, JsonObject json) {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + path).openConnection();
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", json == null ? "application/x-www-form-urlencoded" : "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write((json == null ? form : json.toString()).getBytes(StandardCharsets.UTF_8));
-                }
-                return c.getResponseCode() >= 400 ? null
-                        : new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -51,14 +51,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.Function;
 
 /**
@@ -114,27 +109,6 @@ public class FormsTest {
 
     static String en(JsonObject row, String key) {
         return row.get(key).isJsonObject() ? row.getAsJsonObject(key).get("en").getAsString() : row.get(key).getAsString();
-    }
-
-    /** Another phone: a session of its own, logged in as the person, then one call. */
-    static String otherPhone(String email, String password, String path, String params) throws Exception {
-        String session = call("api/auth/create_session", "instance_id=" + call("api/instance/register_instance", "system_lang_code=en").replaceAll(".*\"instance_id\":\"(\\d+)\".*", "$1"))
-                .replaceAll(".*\"session_id\":\"([^\"]+)\".*", "$1");
-        call("api/auth/check_username", "session_id=" + session + "&username=" + URLEncoder.encode(email, "UTF-8"));
-        call("api/auth/authenticateUser", "session_id=" + session + "&password=" + password);
-        return call(path, "session_id=" + session + "&" + params);
-    }
-
-    static String call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
     }
 
     @Test
@@ -204,7 +178,7 @@ public class FormsTest {
         runUntil(() -> text(root, "Save") != null && text(form(root), "Harbour Bistro") != null, 30000);
         View gone = form(root);
         field(gone, "Description").setText("Closed on Mondays.");
-        assertTrue(otherPhone("ben@example.com", "benpass1", "api/view/submit_activity", "view_id=43&item_id=2&activity=delete").contains("delete"));
+        assertEquals("delete", new Phone("ben@example.com", "benpass1").post("view/submit_activity", "view_id", "43", "item_id", "2", "activity", "delete").get("activity").getAsString());
         tap(() -> text(root, "Save"));
         runUntil(() -> dialogMessage() != null, 30000);
         assertEquals("This item was not found.", dialogMessage());
