@@ -73,6 +73,15 @@ public class FormsTest {
         BackendStub.stop();
     }
 
+    /** Opens Rothschild Café from the places list, then its edit form; returns the form. */
+    static View editRothschildCafe(View root) {
+        tap(() -> text(root, "Rothschild Café"));
+        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
+        runUntil(() -> text(root, "Save") != null && text(form(root), "Wi-Fi") != null, 30000);
+        return form(root);
+    }
+
     /** The form shown on top: the last form root in the window. */
     static View form(View root) {
         View[] last = new View[1];
@@ -191,11 +200,7 @@ public class FormsTest {
         AppDriver.startApp();
         MainActivity main = AppDriver.logIn("ann@example.com", "annpass1");
         View root = main.getWindow().getDecorView();
-        tap(() -> text(root, "Rothschild Café"));
-        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
-        tap(() -> toolbarImage(root, R.drawable.ic_edit));
-        runUntil(() -> text(root, "Save") != null && text(form(root), "Wi-Fi") != null, 30000);
-        View edit = form(root);
+        View edit = editRothschildCafe(root);
         // a single picker: the category field opens the categories list; picking sets the field
         tap(() -> text(edit, "Cafés"));
         tap(() -> check(root, "Museums"));
@@ -247,11 +252,7 @@ public class FormsTest {
         AppDriver.startApp();
         MainActivity main = AppDriver.logIn("ann@example.com", "annpass1");
         View root = main.getWindow().getDecorView();
-        tap(() -> text(root, "Rothschild Café"));
-        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
-        tap(() -> toolbarImage(root, R.drawable.ic_edit));
-        runUntil(() -> text(root, "Save") != null && text(form(root), "Wi-Fi") != null, 30000);
-        View edit = form(root);
+        View edit = editRothschildCafe(root);
         // the image field opens the chooser; the person picks the photo the test made
         tap(() -> find(edit, v -> v.isClickable() && v.findViewById(R.id.empty_layout) != null));
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();

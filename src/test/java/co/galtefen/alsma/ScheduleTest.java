@@ -19,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -131,7 +130,7 @@ public class ScheduleTest {
         ((RecyclerView) shown(SelectScheduleColorDialog.class).findViewById(android.R.id.list)).getChildAt(3).performClick();
         form.findViewById(R.id.addNotification).performClick();
         View alerts = shown(AddAlertsDialog.class);
-        click(find(alerts, "15 minutes before"));
+        click(AppDriver.findText(alerts, "15 minutes before"));
         alerts.findViewById(R.id.done).performClick();
         form.findViewById(R.id.appointmentSwitch).performClick();
         form.findViewById(R.id.addParticipants).performClick();
@@ -301,24 +300,8 @@ public class ScheduleTest {
     }
 
     private static View waitFor(View root, String text) {
-        AppDriver.runUntil(() -> find(root, text) != null, 10000);
-        return find(root, text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        AppDriver.runUntil(() -> AppDriver.findText(root, text) != null, 10000);
+        return AppDriver.findText(root, text);
     }
 
     private static void click(View view) {
