@@ -48,10 +48,6 @@ public final class ServerState {
         return new HashSet<>(BackendStub.start().mApi.mSessions.keySet());
     }
 
-    public static boolean seanceStarted(String sessionId) {
-        return BackendStub.start().mApi.mSessions.get(sessionId).seance;
-    }
-
     /** The app version the server requires (the seed's settings.AndroidVersion). */
     public static void setAndroidVersion(String version) {
         BackendStub.start().mApi.mSeed.getAsJsonObject("settings").addProperty("AndroidVersion", version);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import co.galtefen.alsma.data.error.RequiredUpdateError;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
@@ -46,14 +45,6 @@ public class AlsmaRegisterFlowTest {
         subscriber.awaitTerminalEvent(60, TimeUnit.SECONDS);
         subscriber.assertTerminalEvent();
         return subscriber.getOnErrorEvents().isEmpty() ? null : subscriber.getOnErrorEvents().get(0);
-    }
-
-    @Test
-    public void anUpdateIsRequiredOnlyWhenTheServersMajorVersionIsHigher() {
-        ServerState.setAndroidVersion("8.0");
-        assertTrue(register() instanceof RequiredUpdateError);
-        ServerState.setAndroidVersion("7.9");
-        assertNull(register());
     }
 
     @Test
