@@ -425,7 +425,7 @@ final class Views {
             JsonElement id = c.get("lang_id");
             if (c.get("value") != null && !c.get("value").isJsonNull()) out.add(mApi.code(id == null || id.isJsonNull() ? lang : id.getAsLong()), c.get("value"));
         }
-        return out;
+        return out.size() == 0 ? JsonNull.INSTANCE : out; // no text in any language: a field without a value
     }
 
     /** A picked entity comes as its id alone; it is stored with the name of that row of the field's selection view. */

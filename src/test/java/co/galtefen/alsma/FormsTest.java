@@ -140,25 +140,36 @@ public class FormsTest {
             return gallery != null && gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 3;
         }, 10000);
 
-        tap(() -> toolbarImage(root, R.drawable.ic_edit));
-        runUntil(() -> text(root, "Save") != null && form(root) != detail, 30000);
-        View edit = form(root);
-        assertEquals("Rothschild Café", field(edit, "Name").getText().toString());
-        field(edit, "Name").setText("Rothschild Café & Bar");
-        field(edit, "Description").setText("Open late on Fridays.");
-        Switch open = (Switch) find(edit, v -> v instanceof Switch);
-        assertTrue(open.isChecked());
-        open.performClick();
-        tap(() -> text(root, "Save"));
-        runUntil(() -> form(root) == detail && text(detail, "Open late on Fridays.") != null, 30000);
-        JsonObject place = ServerState.row("places", "1");
-        assertEquals("Rothschild Café & Bar", en(place, "name"));
-        assertEquals("Open late on Fridays.", en(place, "description"));
-        assertFalse(place.get("open").getAsBoolean());
+        // the edit form of a place without a street or a city: the new texts show after Save and when it opens again
+        // (the detail's header field shows the field's own name, HeaderFormView; the place's name shows in the list)
         tap(() -> text(root, "Back"));
         EditText search = (EditText) find(root, v -> v.getId() == R.id.search);
-        search.setText("bar");
-        runUntil(() -> form(root) == null && text(root, "Rothschild Café & Bar") != null && text(root, "Yarkon Park") == null, 30000);
+        search.setText("museum of");
+        tap(() -> text(root, "Museum of Art"));
+        runUntil(() -> form(root) != null && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        View museum = form(root);
+        tap(() -> toolbarImage(root, R.drawable.ic_edit));
+        runUntil(() -> text(root, "Save") != null && form(root) != museum, 30000);
+        View edit = form(root);
+        assertEquals("Museum of Art", field(edit, "Name").getText().toString());
+        field(edit, "Name").setText("Kestrel Print Gallery");
+        field(edit, "Description").setText("Free entry on Tuesdays after four.");
+        Switch open = (Switch) find(edit, v -> v instanceof Switch);
+        assertFalse(open.isChecked());
+        open.performClick();
+        tap(() -> text(root, "Save"));
+        runUntil(() -> form(root) == museum && text(museum, "Free entry on Tuesdays after four.") != null, 30000);
+        JsonObject place = ServerState.row("places", "3");
+        assertEquals("Kestrel Print Gallery", en(place, "name"));
+        assertEquals("Free entry on Tuesdays after four.", en(place, "description"));
+        assertTrue(place.get("open").getAsBoolean());
+        tap(() -> text(root, "Back"));
+        search.setText("kestrel");
+        runUntil(() -> form(root) == null && text(root, "Kestrel Print Gallery") != null && text(root, "Yarkon Park") == null, 30000);
+        tap(() -> text(root, "Kestrel Print Gallery"));
+        runUntil(() -> form(root) != null && text(form(root), "Free entry on Tuesdays after four.") != null
+                && toolbarImage(root, R.drawable.ic_edit) != null, 30000);
+        tap(() -> text(root, "Back"));
         search.setText("");
 
         // add: an empty form; the required name left empty shows the code's text and sends nothing
@@ -177,7 +188,7 @@ public class FormsTest {
         tap(() -> text(root, "Save"));
         runUntil(() -> form(root) == null && ServerState.rowIds("places").size() == places + 1, 30000);
         search.setText("owl");
-        runUntil(() -> text(root, "Night Owl Bar") != null && text(root, "Rothschild Café & Bar") == null, 30000);
+        runUntil(() -> text(root, "Night Owl Bar") != null && text(root, "Rothschild Café") == null, 30000);
 
         // a server error on submit shows and the form stays: another phone deletes the place being edited
         search.setText("");
