@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import co.galtefen.R;
-import co.galtefen.alsma.data.utils.Preferences;
+import co.galtefen.alsma.data.service.FCMService;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.controllers.ContainerPresenter;
@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,8 +61,8 @@ public class MainShellTest {
     /** J8: a login registers the device's token, opens the person's socket, counts the unread chats; a logout closes it. */
     @Test
     public void afterALoginTheShellRegistersTheDeviceOpensTheSocketAndCountsUnreadChats() {
-        Preferences.saveString("device_token", "fcm-token-1"); // as Firebase hands it to the app
         AppDriver.startApp();
+        Robolectric.setupService(FCMService.class).onNewToken("fcm-token-1"); // as Firebase hands it to the app
         MainActivity main = AppDriver.logIn("ann@example.com", "annpass1");
         AppDriver.runUntil(() -> ServerState.socketOpen(1) && "fcm-token-1".equals(ServerState.deviceToken()), 30000);
         // Ann's unread messages, outside the two chat invites: one in the chat with Ben, one in "Weekend trip"

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase's com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served
- * here): sends nothing, only keeps the user properties it is told (getUserProperty is stand-in only).
+ * Stand-in for Firebase's com.google.firebase.analytics.FirebaseAnalytics (Firebase is served only
+ * built on AndroidX): sends nothing, only keeps the user properties it is told (getUserProperty is
+ * stand-in only).
  */
 package com.google.firebase.analytics;
 

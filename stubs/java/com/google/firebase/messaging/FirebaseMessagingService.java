@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase's com.google.firebase.messaging.FirebaseMessagingService (Firebase is not
- * served here): a plain Service; whoever delivers a push calls onMessageReceived with a RemoteMessage.
+ * Stand-in for Firebase's com.google.firebase.messaging.FirebaseMessagingService (Firebase is
+ * served only built on AndroidX): a plain Service; whoever delivers a push calls onMessageReceived
+ * with a RemoteMessage, and whoever hands the app its push token calls onNewToken.
  */
 package com.google.firebase.messaging;
 
@@ -11,6 +12,9 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
     }
 
     @Override

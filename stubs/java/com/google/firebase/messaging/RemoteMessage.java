@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's com.google.firebase.messaging.RemoteMessage (Firebase is not served here):
- * a push message's data map, built by whoever delivers the push.
+ * Stand-in for Firebase's com.google.firebase.messaging.RemoteMessage (Firebase is served only
+ * built on AndroidX): a push message's data map, built by whoever delivers the push.
  */
 package com.google.firebase.messaging;
 

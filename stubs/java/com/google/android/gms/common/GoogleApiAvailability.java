@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability (Play
- * services are not served here): on this stand-in device Play services are present, so the check
- * answers ConnectionResult.SUCCESS (0).
+ * services are served only built on AndroidX and need them on a device): on this stand-in device
+ * Play services are present, so the check answers ConnectionResult.SUCCESS (0).
  */
 package com.google.android.gms.common;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.CameraUpdate (Play services are not
- * served here): a camera move, made by CameraUpdateFactory, applied by GoogleMap.
+ * Stand-in for Google Play services' com.google.android.gms.maps.CameraUpdate (Play services are
+ * served only built on AndroidX and need them on a device): a camera move, made by
+ * CameraUpdateFactory, applied by GoogleMap.
  */
 package com.google.android.gms.maps;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.CameraUpdateFactory (Play services
- * are not served here).
+ * are served only built on AndroidX and need them on a device).
  */
 package com.google.android.gms.maps;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.GoogleMap (Play services are not
- * served here): draws nothing, but keeps its markers, camera position, UI settings and click
- * listeners. Stand-in only: getMarkers(), click(LatLng) and longClick(LatLng) let a test see the
- * markers and tap the map as a user would.
+ * Stand-in for Google Play services' com.google.android.gms.maps.GoogleMap (Play services are
+ * served only built on AndroidX and need them on a device): draws nothing, but keeps its markers,
+ * camera position, UI settings and click listeners. Stand-in only: getMarkers(), click(LatLng) and
+ * longClick(LatLng) let a test see the markers and tap the map as a user would.
  */
 package com.google.android.gms.maps;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.MapView (Play services are not
- * served here): a FrameLayout showing a plain placeholder colour, whose GoogleMap getMapAsync hands
- * over through the main looper, as the real one does once its map is loaded. Its lifecycle calls
- * have nothing to start or stop.
+ * Stand-in for Google Play services' com.google.android.gms.maps.MapView (Play services are served
+ * only built on AndroidX and need them on a device): a FrameLayout showing a plain placeholder
+ * colour, whose GoogleMap getMapAsync hands over through the main looper, as the real one does once
+ * its map is loaded. Its lifecycle calls have nothing to start or stop.
  */
 package com.google.android.gms.maps;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.MapsInitializer (Play services are
- * not served here): the stand-in maps need no set-up.
+ * served only built on AndroidX and need them on a device): the stand-in maps need no set-up.
  */
 package com.google.android.gms.maps;
 

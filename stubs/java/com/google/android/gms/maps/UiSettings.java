@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.UiSettings (Play services are not
- * served here): keeps the settings it is given.
+ * Stand-in for Google Play services' com.google.android.gms.maps.UiSettings (Play services are
+ * served only built on AndroidX and need them on a device): keeps the settings it is given.
  */
 package com.google.android.gms.maps;
 

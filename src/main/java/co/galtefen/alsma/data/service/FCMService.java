@@ -2,6 +2,7 @@ package co.galtefen.alsma.data.service;
 
 import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.data.provider.fcm.IFCMReceiver;
+import co.galtefen.alsma.data.utils.Preferences;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,5 +15,11 @@ public class FCMService extends FirebaseMessagingService {
         // holds no handling of its own.
         final IFCMReceiver receiver = App.getApplication(this).getAppComponent().getFCMReceiver();
         receiver.onReceiveMessage(remoteMessage);
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        // AlsmApi sends the token stored here when it registers the device and when it logs out.
+        Preferences.saveString("device_token", token);
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.model.CameraPosition (Play services
- * are not served here): where the camera of a GoogleMap looks, and how close.
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.CameraPosition (Play
+ * services are served only built on AndroidX and need them on a device): where the camera of a
+ * GoogleMap looks, and how close.
  */
 package com.google.android.gms.maps.model;
 

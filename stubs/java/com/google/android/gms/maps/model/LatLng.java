@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.model.LatLng (Play services are not
- * served here): a point in degrees.
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.LatLng (Play services are
+ * served only built on AndroidX and need them on a device): a point in degrees.
  */
 package com.google.android.gms.maps.model;
 

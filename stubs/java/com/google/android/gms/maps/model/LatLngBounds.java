@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.model.LatLngBounds and its Builder
- * (Play services are not served here): the smallest box holding the points included.
+ * (Play services are served only built on AndroidX and need them on a device): the smallest box
+ * holding the points included.
  */
 package com.google.android.gms.maps.model;
 

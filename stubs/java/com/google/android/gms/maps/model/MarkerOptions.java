@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.model.MarkerOptions (Play services
- * are not served here): what a marker shows. GoogleMap keeps the options of each marker added.
+ * are served only built on AndroidX and need them on a device): what a marker shows. GoogleMap
+ * keeps the options of each marker added.
  */
 package com.google.android.gms.maps.model;
 
