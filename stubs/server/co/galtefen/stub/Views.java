@@ -206,7 +206,7 @@ final class Views {
         for (int i = page[0]; i < page[1]; i++) {
             JsonObject item = item(list.get(i), type, view, s, lang, levels, paths, list);
             if ("grid".equals(r.str("view_mode"))) {
-                for (Object[] kv : new Object[][]{{"rows", 1}, {"cols", 1}, {"top", i / 2}, {"left", i % 2}, {"h_proportion", 100}, {"v_proportion", 60}}) {
+                for (Object[] kv : new Object[][]{{"rows", 1}, {"cols", 1}, {"top", i / 2}, {"left", i % 2}, {"v_proportion", 60}}) {
                     item.addProperty((String) kv[0], (Integer) kv[1]);
                 }
             }
