@@ -25,9 +25,9 @@ import co.galtefen.alsma.presentation.dialog.ProgressDialog;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,15 +38,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class AppWideTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /**
      * J36: with the network lost, deleting a place tells that the connection failed (after one automatic retry);

@@ -30,9 +30,9 @@ import co.galtefen.databinding.FragmentTermsAndCondsBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +44,8 @@ public class AuthJobsTest {
 
     private AuthActivity mAuth;
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /** J2/J3: side menu → login; the email greets the person, the password logs in. */
     @Test

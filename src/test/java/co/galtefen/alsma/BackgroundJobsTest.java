@@ -20,9 +20,10 @@ import co.galtefen.databinding.ChatLayoutBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,15 +34,12 @@ import org.robolectric.shadows.ShadowDownloadManager;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
+
     @Before
     public void setUp() throws Exception {
-        BackendStub.start();
         AppDriver.freshJobManager();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
     }
 
     @Test

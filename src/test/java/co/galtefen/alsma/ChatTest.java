@@ -33,9 +33,9 @@ import co.galtefen.databinding.LayoutImageToolbarViewBinding;
 import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,15 +52,8 @@ public class ChatTest {
     private MainActivity mMain;
     private View mScreen;
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     @Test
     public void chatHomeListsTheServersChatsPeopleAndContactsAndSearches() {

@@ -32,7 +32,6 @@ import co.galtefen.alsma.presentation.fragment.mosaic.MosaicLayoutManager;
 import co.galtefen.alsma.presentation.view.CheckableImageView;
 import co.galtefen.databinding.ItemMediaListBinding;
 import co.galtefen.databinding.ItemMosaicBannerBinding;
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -40,9 +39,9 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,15 +63,8 @@ public class ExploreJobsTest {
     private MainActivity mMain;
     private View mRoot;
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /** J13: the places list, its pages, a row's detail view; a list whose rows have no image shows placeholders. */
     @Test

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import co.galtefen.alsma.presentation.activity.MainActivity;
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     @Test
     public void firstStartReachesTheStartScreenAndASecondLaunchRegistersNoNewInstance() {

@@ -33,15 +33,14 @@ import co.galtefen.R;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.view.CheckableImageView;
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,15 +62,8 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /** Opens Rothschild Café from the places list, then its edit form; returns the form. */
     static View editRothschildCafe(View root) {

@@ -33,12 +33,11 @@ import co.galtefen.databinding.ChatToolbarTitleViewLayoutBinding;
 import co.galtefen.databinding.ItemBottomMenuBinding;
 import co.galtefen.databinding.ItemTopMenuBinding;
 import co.galtefen.databinding.SideMenuBinding;
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,15 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /** J8: a login registers the device's token, opens the person's socket, counts the unread chats; a logout closes it. */
     @Test

@@ -23,13 +23,13 @@ import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.activity.MediaActivity;
 import co.galtefen.databinding.ActivityMediaBinding;
 import co.galtefen.databinding.ItemMediaListBinding;
-import co.galtefen.stub.BackendStub;
+import co.galtefen.stub.ServerState;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,15 +44,8 @@ public class MediaViewerTest {
 
     private static final String SERVER = "http://127.0.0.1:8765/";
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     @Test
     public void galleryOpensTheViewerThatPagesToTheVideoAndSavesAnImage() throws Exception {

@@ -38,14 +38,13 @@ import co.galtefen.alsma.presentation.model.Month;
 import co.galtefen.alsma.presentation.view.CalendarView;
 import co.galtefen.databinding.ItemAgendaRootBinding;
 import co.galtefen.databinding.ItemStructuredListBinding;
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -70,15 +69,8 @@ public class ScheduleTest {
     private MainActivity mMain;
     private View mRoot;
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     @Test
     public void aMonthItsDayTheMonthAgendaAndTheListShowTheServersEvents() {

@@ -2,6 +2,8 @@ package co.galtefen.stub;
 
 import com.google.gson.JsonObject;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -13,6 +15,21 @@ import java.util.Set;
 public final class ServerState {
 
     private ServerState() {
+    }
+
+    /** A test rule: the back-end stand-in runs from before each test until after it, with the seed's state. */
+    public static ExternalResource running() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                BackendStub.start();
+            }
+
+            @Override
+            protected void after() {
+                BackendStub.stop();
+            }
+        };
     }
 
     /** The ids of the agenda events in the person's schedule. */

@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import co.galtefen.stub.BackendStub;
 import co.galtefen.stub.ServerState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,15 +25,8 @@ import rx.observers.TestSubscriber;
 @RunWith(RobolectricTestRunner.class)
 public class AlsmaRegisterFlowTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     /** Runs the flow to its end; returns its error, or null. */
     private static Throwable register() {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import co.galtefen.alsma.data.models.ui_texts.StringResource;
 import co.galtefen.alsma.presentation.resouces.SR;
-import co.galtefen.stub.BackendStub;
+import co.galtefen.stub.ServerState;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,15 +22,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class StringResourcesImplTest {
 
-    @Before
-    public void setUp() {
-        BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
+    @Rule
+    public final ExternalResource mBackend = ServerState.running();
 
     private static StringResource text(long id, SR key, long languageId, String text) {
         return new Gson().fromJson("{\"id\":" + id + ",\"symbolic_name\":\"" + key + "\",\"language_id\":" + languageId
