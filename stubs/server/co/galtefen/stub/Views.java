@@ -443,8 +443,9 @@ final class Views {
 
     /** A form opened as a picker field's "create new" has that field's id as its item (FormDataProvider): its submit adds a row. */
     private boolean pickerField(String itemId, JsonObject view) {
+        if (view == null) return false;
         for (JsonElement v : mApi.mSeed.getAsJsonArray("views")) {
-            if (view != null && v.getAsJsonObject().has("fields")) for (JsonElement f : v.getAsJsonObject().getAsJsonArray("fields")) {
+            if (v.getAsJsonObject().has("fields")) for (JsonElement f : v.getAsJsonObject().getAsJsonArray("fields")) {
                 if (itemId.equals(str(f.getAsJsonObject(), "id")) && str(view, "view_id").equals(str(f.getAsJsonObject(), "selection_view_id"))) return true;
             }
         }
