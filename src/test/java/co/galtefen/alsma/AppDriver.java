@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import co.galtefen.R;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -178,13 +178,14 @@ public final class AppDriver {
                 && ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(v)).getImage() == R.drawable.ic_main_menu)) != null, 30000);
         ((LayoutImageToolbarViewBinding) DataBindingUtil.getBinding(button[0])).imageView.performClick();
         SideMenuFragment[] menu = new SideMenuFragment[1];
-        runUntil(() -> (menu[0] = sideMenu(activity.getSupportFragmentManager().getFragments())) != null, 30000);
+        runUntil(() -> (menu[0] = shownFragment(activity.getSupportFragmentManager(), SideMenuFragment.class)) != null, 30000);
         return DataBindingUtil.getBinding(menu[0].getView());
     }
 
-    private static SideMenuFragment sideMenu(List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            SideMenuFragment found = f instanceof SideMenuFragment && f.getView() != null ? (SideMenuFragment) f : sideMenu(f.getChildFragmentManager().getFragments());
+    /** The first fragment of the class that has a view, searched depth first through the added fragments, or null. */
+    public static <F extends Fragment> F shownFragment(FragmentManager fragments, Class<F> type) {
+        for (Fragment f : fragments.getFragments()) {
+            F found = type.isInstance(f) && f.getView() != null ? type.cast(f) : f.isAdded() ? shownFragment(f.getChildFragmentManager(), type) : null;
             if (found != null) {
                 return found;
             }

@@ -10,8 +10,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import co.galtefen.alsma.presentation.activity.MainActivity;
@@ -60,7 +58,7 @@ public class BackgroundJobsTest {
         AppDriver.clickText(screen, "Chat");
         AppDriver.clickText(screen, "Ben Cohen");
         ChatFragment[] shown = new ChatFragment[1];
-        AppDriver.runUntil(() -> (shown[0] = chat(main.getSupportFragmentManager())) != null
+        AppDriver.runUntil(() -> (shown[0] = AppDriver.shownFragment(main.getSupportFragmentManager(), ChatFragment.class)) != null
                 && AppDriver.findText(shown[0].getView(), "Great, I saved you a seat.") != null, 30000);
         ChatLayoutBinding chat = DataBindingUtil.findBinding(shown[0].getView());
         BackendStub.start().setReachable(false);
@@ -82,16 +80,5 @@ public class BackgroundJobsTest {
 
     private static JobScheduler scheduler() {
         return (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-    }
-
-    /** The chat screen the app shows, if any. */
-    private static ChatFragment chat(FragmentManager fragments) {
-        for (Fragment f : fragments.getFragments()) {
-            ChatFragment found = f instanceof ChatFragment && f.getView() != null ? (ChatFragment) f : f.isAdded() ? chat(f.getChildFragmentManager()) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -167,7 +165,7 @@ public class ChatTest {
         menu(chat().getRoot(), "Leave chat");
         answer("Leave this chat?", "Leave");
         until(() -> "Picnic [2, 4]".equals(ServerState.group(picnic)));
-        gone(shown(mMain.getSupportFragmentManager(), ChatGroupsFragment.class).getView(), "Picnic");
+        gone(AppDriver.shownFragment(mMain.getSupportFragmentManager(), ChatGroupsFragment.class).getView(), "Picnic");
     }
 
     @Test
@@ -185,7 +183,7 @@ public class ChatTest {
         waitFor("You accepted the chat with Dan Levi");
         assertTrue(ServerState.isContact(1, 3));
         mMain.onBackPressed();
-        View requests = shown(mMain.getSupportFragmentManager(), NewContactsChatFragment.class).getView();
+        View requests = AppDriver.shownFragment(mMain.getSupportFragmentManager(), NewContactsChatFragment.class).getView();
         gone(requests, "Dan Levi");
 
         longTap("Noa Katz");
@@ -275,16 +273,8 @@ public class ChatTest {
     /** The open conversation's views. */
     private ChatLayoutBinding chat() {
         ChatFragment[] chat = new ChatFragment[1];
-        until(() -> (chat[0] = shown(mMain.getSupportFragmentManager(), ChatFragment.class)) != null);
+        until(() -> (chat[0] = AppDriver.shownFragment(mMain.getSupportFragmentManager(), ChatFragment.class)) != null);
         return DataBindingUtil.findBinding(chat[0].getView());
-    }
-
-    private static <F extends Fragment> F shown(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            F in = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
-            if (in != null || type.isInstance(f) && f.isResumed() && f.getView() != null) return in != null ? in : type.cast(f);
-        }
-        return null;
     }
 
     private View waitFor(String text) {

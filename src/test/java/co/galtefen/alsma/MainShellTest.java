@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -134,12 +133,12 @@ public class MainShellTest {
         AppDriver.runUntil(() -> AppDriver.findText(root, "Chats") != null && AppDriver.toolbarImage(root, R.drawable.ic_overflow_menu) != null, 30000);
         AppDriver.toolbarImage(root, R.drawable.ic_overflow_menu).performClick();
         clickPopupItem("Blocked contacts");
-        AppDriver.runUntil(() -> fragment(main.getSupportFragmentManager(), BlockContactsFragment.class) != null
+        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), BlockContactsFragment.class) != null
                 && AppDriver.findText(root, "Gil Amir") != null, 30000);
-        View blocked = fragment(main.getSupportFragmentManager(), BlockContactsFragment.class).getView();
+        View blocked = AppDriver.shownFragment(main.getSupportFragmentManager(), BlockContactsFragment.class).getView();
         ((ChatToolbarTitleViewLayoutBinding) DataBindingUtil.getBinding(AppDriver.find(blocked,
                 v -> DataBindingUtil.getBinding(v) instanceof ChatToolbarTitleViewLayoutBinding))).backArrow.performClick();
-        AppDriver.runUntil(() -> fragment(main.getSupportFragmentManager(), BlockContactsFragment.class) == null, 10000);
+        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), BlockContactsFragment.class) == null, 10000);
         assertNull(AppDriver.findText(root, "Eve Stone"));
         AppDriver.toolbarImage(root, R.drawable.ic_overflow_menu).performClick();
         clickPopupItem("New chat");
@@ -166,8 +165,8 @@ public class MainShellTest {
         menu.register.performClick();
         assertSameIntent(AuthActivity.intentForRegister(main), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppDriver.clickText(menu.getRoot(), "Feedback");
-        AppDriver.runUntil(() -> fragment(main.getSupportFragmentManager(), DialogContentFragment.class) != null
-                && fragment(main.getSupportFragmentManager(), SideMenuFragment.class) == null, 30000);
+        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), DialogContentFragment.class) != null
+                && AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class) == null, 30000);
         AppDriver.clickText(AppDriver.openSideMenu(main).getRoot(), "English");
         AppDriver.runUntil(() -> "17".equals(viewId(bottomScreen(main))), 30000);
 
@@ -181,7 +180,7 @@ public class MainShellTest {
         AppDriver.runUntil(() -> bottomScreen(loggedIn) instanceof FormViewFragment
                 && AppDriver.findText(loggedIn.getWindow().getDecorView(), "ann@example.com") != null, 30000);
         AppDriver.clickText(AppDriver.openSideMenu(loggedIn).getRoot(), "App mode");
-        AppDriver.runUntil(() -> fragment(loggedIn.getSupportFragmentManager(), AppModeDialogFragment.class) != null, 30000);
+        AppDriver.runUntil(() -> AppDriver.shownFragment(loggedIn.getSupportFragmentManager(), AppModeDialogFragment.class) != null, 30000);
     }
 
     /** The bottom menu's entry with that name. */
@@ -218,16 +217,6 @@ public class MainShellTest {
                 ? ((IExplorableContainer) screen).getExplorableContainerData().getViewType().getViewId() : null;
     }
 
-    private static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            F found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the popup list (the overflow menu) that shows the text. */
     private static void clickPopupItem(String text) {
         AppDriver.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -243,9 +232,9 @@ public class MainShellTest {
     }
 
     private static SideMenuBinding sideMenu(MainActivity main) {
-        AppDriver.runUntil(() -> fragment(main.getSupportFragmentManager(), SideMenuFragment.class) != null
-                && fragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView() != null, 10000);
-        return DataBindingUtil.getBinding(fragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView());
+        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class) != null
+                && AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView() != null, 10000);
+        return DataBindingUtil.getBinding(AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView());
     }
 
     /** A finger's fling from the screen's end edge towards its start, across the toolbar. */

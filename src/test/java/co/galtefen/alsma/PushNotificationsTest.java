@@ -9,8 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import co.galtefen.R;
@@ -54,8 +52,8 @@ public class PushNotificationsTest {
         assertEquals(main.getString(R.string.app_name), shadowOf(notification).getContentTitle());
 
         new Instrumentation().callActivityOnNewIntent(main, tap(notification, MainActivity.class));
-        AppDriver.runUntil(() -> chat(main.getSupportFragmentManager()) != null
-                && AppDriver.findText(chat(main.getSupportFragmentManager()).getView(), "Great, I saved you a seat.") != null, 30000);
+        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), ChatFragment.class) != null
+                && AppDriver.findText(AppDriver.shownFragment(main.getSupportFragmentManager(), ChatFragment.class).getView(), "Great, I saved you a seat.") != null, 30000);
         assertNull(mNotifications.getNotification(1));
 
         push("Ben Cohen: Hello?", "{\"type\":\"chat_msg\",\"chat_group_id\":\"1\"}");
@@ -96,15 +94,5 @@ public class PushNotificationsTest {
         }
         assertEquals(activity.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    private static ChatFragment chat(FragmentManager fragments) {
-        for (Fragment f : fragments.getFragments()) {
-            ChatFragment found = f instanceof ChatFragment && f.getView() != null ? (ChatFragment) f : f.isAdded() ? chat(f.getChildFragmentManager()) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -270,19 +269,7 @@ public class ScheduleTest {
 
     /** The shown fragment of that type, in the activity or nested in any fragment. */
     private <T extends Fragment> T fragment(Class<T> type) {
-        ArrayDeque<FragmentManager> managers = new ArrayDeque<>();
-        managers.add(mMain.getSupportFragmentManager());
-        while (!managers.isEmpty()) {
-            for (Fragment f : managers.poll().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    return type.cast(f);
-                }
-                if (f.isAdded()) {
-                    managers.add(f.getChildFragmentManager());
-                }
-            }
-        }
-        return null;
+        return AppDriver.shownFragment(mMain.getSupportFragmentManager(), type);
     }
 
     private View shown(Class<? extends Fragment> type) {
