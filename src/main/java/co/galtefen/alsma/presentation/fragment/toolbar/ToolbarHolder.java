@@ -271,7 +271,7 @@ public class ToolbarHolder extends RelativeLayout implements IToolbarHolder {
             mRightViewContainer.setId(Utils.generateViewId());
 
             LayoutParams rvcLParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            rvcLParams.addRule(ALIGN_PARENT_RIGHT);
+            rvcLParams.addRule(AndroidVersionHelper.hasJellyBeanMr1() ? ALIGN_PARENT_END : ALIGN_PARENT_RIGHT);
 
             mRightViewContainer.setLayoutParams(rvcLParams);
             mRightViewContainer.setOrientation(LinearLayout.HORIZONTAL);
