@@ -232,9 +232,9 @@ public class MainShellTest {
     }
 
     private static SideMenuBinding sideMenu(MainActivity main) {
-        AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class) != null
-                && AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView() != null, 10000);
-        return DataBindingUtil.getBinding(AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class).getView());
+        SideMenuFragment[] menu = new SideMenuFragment[1];
+        AppDriver.runUntil(() -> (menu[0] = AppDriver.shownFragment(main.getSupportFragmentManager(), SideMenuFragment.class)) != null, 10000);
+        return DataBindingUtil.getBinding(menu[0].getView());
     }
 
     /** A finger's fling from the screen's end edge towards its start, across the toolbar. */
