@@ -123,7 +123,11 @@ public class AppController {
         final NotificationManager notifications =
                 (NotificationManager) mApplication.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notifications.cancel((int)groupId);
+        int id = (int) groupId;
+        if (id < 0) {
+            id = NOTIFICATION_ID;
+        }
+        notifications.cancel(id);
     }
 
     private void subscribeLocale(AlsmSDK alsmSDK) {
@@ -171,11 +175,10 @@ public class AppController {
     }
 
     private void sendNotification(int id, @DrawableRes int icon, String messageBody, String title, Intent intent) {
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents to the same activity share one
-        // PendingIntent, because extras do not count toward equality. A newer notification
-        // overwrites the extras that earlier notifications will open with.
+        // The notification id is the request code, so each notification id has its own
+        // PendingIntent. A newer notification with the same id replaces the older one and its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                mApplication, 0, intent,
+                mApplication, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + mApplication.getPackageName() + "/" + R.raw.notification_sound);
