@@ -709,7 +709,7 @@ public class AlsmApi {
         object.add("msgs", AlsmChatMessage.convertMessagesIdsToJson(messages));
         return mChatService.readMessages(object)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(baseResponse -> mDataChangesSubject.onNext(new ReadMessageChange(groupId, messages.size())))
+                .doOnNext(baseResponse -> mDataChangesSubject.onNext(new ReadMessageChange(groupId, messages == null ? 0 : messages.size())))
                 .compose(withErrorParsing(ApiError.class));
     }
 
