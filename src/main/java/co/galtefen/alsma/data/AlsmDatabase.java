@@ -48,15 +48,38 @@ public class AlsmDatabase {
     }
 
     public Observable<StringResource> getStringResourceById(long id, long langId) {
-        return Observable.fromCallable(() -> Realm.getDefaultInstance().where(StringResource.class).equalTo(StringResource.ItemRow.id.name(), id).equalTo(StringResource.ItemRow.language_id.name(), langId).findFirst());
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                StringResource result = realm.where(StringResource.class).equalTo(StringResource.ItemRow.id.name(), id).equalTo(StringResource.ItemRow.language_id.name(), langId).findFirst();
+                return result == null ? null : realm.copyFromRealm(result);
+            } finally {
+                realm.close();
+            }
+        });
     }
 
     public Observable<MsiTypeEntity> getMsiTypeByString(String type) {
-        return Observable.fromCallable(() -> Realm.getDefaultInstance().where(MsiTypeEntity.class).equalTo(StringResource.ItemRow.symbolic_name.name(), type).findFirst());
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                MsiTypeEntity result = realm.where(MsiTypeEntity.class).equalTo(StringResource.ItemRow.symbolic_name.name(), type).findFirst();
+                return result == null ? null : realm.copyFromRealm(result);
+            } finally {
+                realm.close();
+            }
+        });
     }
 
     public <T extends RealmModel> Observable<RealmList<T>> getRecords(Class<T> what) {
-        return Observable.fromCallable(() -> Realm.getDefaultInstance().where(what).findAll()).map(ts -> {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return realm.copyFromRealm(realm.where(what).findAll());
+            } finally {
+                realm.close();
+            }
+        }).map(ts -> {
             RealmList<T> list = new RealmList<>();
             list.addAll(ts);
             return list;
@@ -65,9 +88,14 @@ public class AlsmDatabase {
 
     public <T extends RealmModel> Single<T> getRecord(Class<T> what) {
         return Single.fromCallable(() -> {
-            RealmResults<T> results = Realm.getDefaultInstance().where(what).findAll();
-            // Emits null when the table is empty; otherwise only the first row is returned.
-            return results.size() == 0 ? null : results.get(0);
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                RealmResults<T> results = realm.where(what).findAll();
+                // Emits null when the table is empty; otherwise only the first row is returned.
+                return results.size() == 0 ? null : realm.copyFromRealm(results.get(0));
+            } finally {
+                realm.close();
+            }
         });
     }
 
@@ -104,11 +132,18 @@ public class AlsmDatabase {
     }
 
     public Action1<InstancePreferences> saveInstancePreferences() {
-        return instancePreferences -> Realm.getDefaultInstance().executeTransaction(transactionRealm -> {
-            // Clearing first leaves exactly one InstancePreferences row after each save.
-            transactionRealm.where(InstancePreferences.class).findAll().deleteAllFromRealm();
-            transactionRealm.insert(instancePreferences);
-        });
+        return instancePreferences -> {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(transactionRealm -> {
+                    // Clearing first leaves exactly one InstancePreferences row after each save.
+                    transactionRealm.where(InstancePreferences.class).findAll().deleteAllFromRealm();
+                    transactionRealm.insert(instancePreferences);
+                });
+            } finally {
+                realm.close();
+            }
+        };
     }
 
     public List<LangsEntity> getLangsEntities() {
