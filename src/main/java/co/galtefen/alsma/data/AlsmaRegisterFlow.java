@@ -109,7 +109,12 @@ public class AlsmaRegisterFlow {
         // The empty check is stored in a field because downloadResourcesIfNeed reads it later.
         // When it is set, every dictionary, text and language download runs, whatever flags the
         // server sends.
-        mIsEmpty = Realm.getDefaultInstance().isEmpty();
+        Realm emptyCheckRealm = Realm.getDefaultInstance();
+        try {
+            mIsEmpty = emptyCheckRealm.isEmpty();
+        } finally {
+            emptyCheckRealm.close();
+        }
         Single<Boolean> preparation = Single.just(true);
 
         // mPrepareDone becomes true only after a successful run. A failed run repeats every step
@@ -191,8 +196,11 @@ public class AlsmaRegisterFlow {
 					AlsmSDK.getInstance().getDatabase().replaceRecord(termsAndCondsData);
 					return Single.just(startSeanceResponse);
 				})
+				.doOnError(error -> {
+					Timber.e(error, "downloadTermsAndConds: ");
+					mUpdateTerms = true;
+				})
 				.onErrorReturn(throwable -> startSeanceResponse)
-				.doOnError(error -> Timber.e(error, "downloadTermsAndConds: "))
 				.toObservable();
 	}
 
@@ -233,6 +241,7 @@ public class AlsmaRegisterFlow {
 
 				List<LangsEntity> languages = gson.fromJson(languagesReader, new TypeToken<List<LangsEntity>>() {
 				}.getType());
+				languagesReader.close();
 				// Gson returns null for empty input, and that case is skipped.
 				if (languages != null) {
 					realm.copyToRealmOrUpdate(languages);
