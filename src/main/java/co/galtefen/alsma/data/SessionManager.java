@@ -70,7 +70,7 @@ public class SessionManager {
     }
 
     /**
-     * Only chosen when the argument's static type is not String. It stores a long in Preferences
+     * Only chosen when the argument's static type is not String. It stores a numeric id as a string in Preferences
      * and leaves the cached mInstanceId untouched. Non-numeric strings are logged and dropped, and
      * other types are ignored.
      */
@@ -78,12 +78,12 @@ public class SessionManager {
         if (instanceId instanceof String) {
             try {
                 long id = Long.parseLong((String) instanceId);
-                Preferences.saveLong(KEY_INSTANCE_ID, id);
+                Preferences.saveString(KEY_INSTANCE_ID, String.valueOf(id));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } else if (instanceId instanceof Long) {
-            Preferences.saveLong(KEY_INSTANCE_ID, (long) instanceId);
+            Preferences.saveString(KEY_INSTANCE_ID, String.valueOf(instanceId));
         }
     }
 }
