@@ -106,7 +106,7 @@ public class LinksItem extends BaseObservable implements IMosaicableItem, IExplo
     public int getBgColor() {
         if (__parsedBgColor==null) {
             // Fallback background used when bg_color is missing or unparsable.
-            __parsedBgColor = parseColor(bg_color, 16696833);
+            __parsedBgColor = parseColor(bg_color, 0xFF000000 | 16696833);
         }
         return __parsedBgColor;
     }
