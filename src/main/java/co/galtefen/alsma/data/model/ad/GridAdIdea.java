@@ -110,7 +110,7 @@ public class GridAdIdea extends ViewAdIdea implements IMosaicableItem {
       int len = children.size();
       Dimension[] allDimensions = new Dimension[len];
       for (int i = 0; i < len; i++) {
-        Dimension d = createDimension(children.get(i));
+        Dimension d = createDimension(children.get(i), columnsCount);
         d.position = i;
         // Incoming positions are 1-based; -1 means unset and is kept as is.
         if (d.top != -1)
@@ -146,7 +146,7 @@ public class GridAdIdea extends ViewAdIdea implements IMosaicableItem {
               if (ok) break;
             }
             left++;
-            if (left + 1 >= columnsCount) {
+            if (left >= columnsCount) {
               top++;
               left = 0;
             }
@@ -282,12 +282,12 @@ public class GridAdIdea extends ViewAdIdea implements IMosaicableItem {
         if (left >= columnsCount) {
           left = 0;
           top++;
-          while (rowHWM[left] > top) {
-            left++;
-            if (left >= columnsCount) {
-              left = 0;
-              top++;
-            }
+        }
+        while (rowHWM[left] > top) {
+          left++;
+          if (left >= columnsCount) {
+            left = 0;
+            top++;
           }
         }
       }
@@ -342,12 +342,13 @@ public class GridAdIdea extends ViewAdIdea implements IMosaicableItem {
   }
 
   /**
-   * Children that are not mosaicable become 1x1 blocks with no fixed position.
+   * Children that are not mosaicable become 1x1 blocks with no fixed position. A child is never
+   * wider than the grid, so a nested grid (Integer.MAX_VALUE columns) takes the whole width.
    */
-  private Dimension createDimension(IAdIdea idea) {
+  private Dimension createDimension(IAdIdea idea, int columnsCount) {
     return idea instanceof IMosaicableItem ?
         new Dimension(
-            ((IMosaicableItem) idea).getOccupiedColumns(),
+            Math.min(((IMosaicableItem) idea).getOccupiedColumns(), columnsCount),
             ((IMosaicableItem) idea).getOccupiedRows(),
             ((IMosaicableItem) idea).startRow(),
             ((IMosaicableItem) idea).startSpan()
