@@ -35,6 +35,7 @@ public class Parameters {
         autocompleteText = parameters.autocompleteText;
         context = parameters.context;
         languageId = parameters.languageId;
+        isRootDialog = parameters.isRootDialog;
     }
 
     /**
