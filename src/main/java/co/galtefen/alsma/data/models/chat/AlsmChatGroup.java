@@ -72,6 +72,7 @@ public class AlsmChatGroup implements Parcelable {
         mLastMsg = in.readString();
         mLastMsgDate = in.readString();
         mOnClickViewId = in.readString();
+        mNotAuth = in.readInt();
     }
 
     @Override
@@ -89,6 +90,7 @@ public class AlsmChatGroup implements Parcelable {
         dest.writeString(mLastMsg);
         dest.writeString(mLastMsgDate);
         dest.writeString(mOnClickViewId);
+        dest.writeInt(mNotAuth);
     }
 
     public static final Parcelable.Creator<AlsmChatGroup> CREATOR = new Parcelable.Creator<AlsmChatGroup>() {
