@@ -336,7 +336,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
 
     public boolean hasType() {
-        return TextUtils.isEmpty(mType);
+        return !TextUtils.isEmpty(mType);
     }
 
     public String getTypeId() {
@@ -351,6 +351,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setStartDate(long start) {
         mFromDt = DateTimeUtils.timestampToString(start);
+        __fromCalendar = null;
     }
 
     @Override
@@ -360,6 +361,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setEndDate(long end) {
         mToDt = DateTimeUtils.timestampToString(end);
+        __toCalendar = null;
     }
 
     @Override
