@@ -79,6 +79,7 @@ public class AlsmaActivity implements IAuthenticable {
 
     public void setName(String name) {
         mName = name;
+        __symbolicName = null;
     }
 
     public void setParams(AlsmaActivityParams params) {
@@ -95,6 +96,11 @@ public class AlsmaActivity implements IAuthenticable {
         return mName != null
                ? mName.equals(that.mName)
                : that.mName == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return mName != null ? mName.hashCode() : 0;
     }
 
     @Override
