@@ -31,7 +31,7 @@ public class AgendaCalendarData {
     private transient GregorianCalendar __fromDate;
     private transient GregorianCalendar __toDate;
     private transient TimeZone __timeZone;
-    private transient List<AgendaFilterParameter> __filters;
+    private transient volatile List<AgendaFilterParameter> __filters;
     private transient AgendaFilterParameter __receivedFilter;
 
     public Calendar getFromDt() {
@@ -102,11 +102,18 @@ public class AgendaCalendarData {
     private void createFilters(){
         Calendar fromDate = getFromDt();
         Calendar toDate = getToDt();
-        __filters = new ArrayList<>();
-        __filters.add(new AgendaFilterParameter(0, fromDate, toDate));
+        List<AgendaFilterParameter> filters = new ArrayList<>();
+        if(fromDate == null || toDate == null){
+            __filters = filters;
+            return;
+        }
+        filters.add(new AgendaFilterParameter(0, fromDate, toDate));
 
         // A reversed range or a single-day range gets only the whole-range entry.
-        if(fromDate.getTimeInMillis() > toDate.getTimeInMillis() || DateTimeUtils.isSameDate(fromDate, toDate)) return;
+        if(fromDate.getTimeInMillis() > toDate.getTimeInMillis() || DateTimeUtils.isSameDate(fromDate, toDate)){
+            __filters = filters;
+            return;
+        }
 
         // One filter per day of the range
         long saveFrom = fromDate.getTimeInMillis();
@@ -117,20 +124,22 @@ public class AgendaCalendarData {
         // fromDate is the cached __fromDate itself and moves forward a day at a time. It is reset
         // to saveFrom once the day entries are built.
         while (!DateTimeUtils.isSameDate(toDate, toEdge)){
-            __filters.add(new AgendaFilterParameter(1, fromDate, toEdge));
+            filters.add(new AgendaFilterParameter(1, fromDate, toEdge));
             fromDate.add(Calendar.DAY_OF_MONTH, 1);
             fromDate.set(fromDate.get(Calendar.YEAR), fromDate.get(Calendar.MONTH), fromDate.get(Calendar.DAY_OF_MONTH),0,0,0);
             toEdge.set(fromDate.get(Calendar.YEAR), fromDate.get(Calendar.MONTH), fromDate.get(Calendar.DAY_OF_MONTH),23,59,59);
         }
-        __filters.add(new AgendaFilterParameter(1, fromDate, toDate));
+        filters.add(new AgendaFilterParameter(1, fromDate, toDate));
 
         // Restore fromDate
         fromDate.setTimeInMillis(saveFrom);
+        __filters = filters;
     }
 
     public AgendaFilterParameter getCurrentFilter() {
         // Force filters creations
         getFilters();
+        if(__fromDate == null || __toDate == null) return null;
         // Unset or unparsable current dates fall back to the full range. A start outside the range
         // also resets to the full range.
         if(__receivedFilter == null) {
