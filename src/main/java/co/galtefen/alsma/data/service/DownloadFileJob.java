@@ -127,9 +127,9 @@ public class DownloadFileJob extends Job {
         if(TextUtils.isEmpty(optionalName)){
             selectedFileName = realFileName;
         }else{
-            String[] tmpName = realFileName.split(realFileName);
+            String[] tmpName = realFileName.split("\\.");
             if(tmpName.length > 1){
-                selectedFileName = optionalName + tmpName[tmpName.length-1];
+                selectedFileName = optionalName + "." + tmpName[tmpName.length-1];
             }else {
                 selectedFileName = optionalName;
             }
