@@ -109,6 +109,7 @@ public class SocketApi {
      * Disconnects the current socket manager, if any.
      */
     public void disconnect() {
+        mConnecting = false;
         // The manager is kept after this call but cannot be reused. isConnected() then returns
         // false, and the next connect() replaces the manager.
         if (mSocketManager != null) {
