@@ -219,10 +219,11 @@ public class SocketManager implements WebSocketListener {
         mWebSocket = null;
         isConnected = false;
         Timber.e(e, "Websocket is closed ");
-        if (mServiceHandler != null) {
+        Handler serviceHandler = mServiceHandler;
+        if (serviceHandler != null) {
             // Retries every 2 s with no limit. The loop stops only once disconnect() has set the
             // handler to null.
-            mServiceHandler.sendEmptyMessageDelayed(CONNECT_TO_WEB_SOCKET, RECONNECT_DELAY);
+            serviceHandler.sendEmptyMessageDelayed(CONNECT_TO_WEB_SOCKET, RECONNECT_DELAY);
         }
     }
 
@@ -230,8 +231,13 @@ public class SocketManager implements WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         isConnecting = false;
-        isConnected = true;
         mWebSocket = webSocket;
+        if (mServiceHandler == null) {
+            // disconnect() already ran, so a connection that opens afterwards is closed here.
+            closeWebSocket();
+            return;
+        }
+        isConnected = true;
         Timber.d("Websocket is conne");
         if (mListener != null) {
             mListener.onConnected();
