@@ -44,8 +44,8 @@ public class AppVersionCheckUtil {
     }
 
     /**
-     * Only the second number is compared, whatever the major part. Server "2.4" against app "3.1"
-     * gives true because 4 > 1. A version without a second part, such as "3", is logged and gives
+     * The second number is compared only when the major parts are equal. Server "3.4" against app
+     * "3.1" gives true, while "2.4" against "3.1" gives false. A version without a second part, such as "3", is logged and gives
      * false.
      */
     public static boolean checkIfSuggestedToUpdateApp(StartSeanceResponse startSeanceResponse, String appVersionName) {
@@ -55,7 +55,9 @@ public class AppVersionCheckUtil {
             String[] serverSessionVersionArray = sessionVersion.split("\\.");
             String[] currentAppVersionArray = appVersionName.split("\\.");
             try {
-                if (Integer.parseInt(serverSessionVersionArray[MINOR_VERSION_INDEX])
+                if (Integer.parseInt(serverSessionVersionArray[MAJOR_VERSION_INDEX])
+                        == Integer.parseInt(currentAppVersionArray[MAJOR_VERSION_INDEX])
+                        && Integer.parseInt(serverSessionVersionArray[MINOR_VERSION_INDEX])
                         > Integer.parseInt(currentAppVersionArray[MINOR_VERSION_INDEX])) {
                     // A positive check records the current time, so this returns true at most once
                     // per 24 h for all callers combined.
