@@ -38,7 +38,7 @@ public class DateTimeUtils {
     /**
      * Read once at class load, so a later change of the device zone is not reflected here.
      */
-    public static final String DEFAULT_TIMEZONE = TimeZone.getDefault().getDisplayName();
+    public static final String DEFAULT_TIMEZONE = TimeZone.getDefault().getID();
     public static final int WEEKDAYS_COUNT = 7;
 
     private static final int FIRST_DAY_OF_THE_WEEK = Calendar.MONDAY;
@@ -121,7 +121,7 @@ public class DateTimeUtils {
         return first.get(Calendar.MONTH) == second.get(Calendar.MONTH) && first.get(Calendar.YEAR) == second.get(Calendar.YEAR);
     }
 
-    public String formatWithPattern(Date date, String pattern, boolean forceGMT) {
+    public synchronized String formatWithPattern(Date date, String pattern, boolean forceGMT) {
         // The formatter is shared and only re-patterned, so its pattern is whatever the last
         // caller applied.
         return (forceGMT ? getSimpleDateFormatGMT(pattern) : getSimpleDateFormatAlsma(pattern)).format(date);
@@ -151,7 +151,7 @@ public class DateTimeUtils {
 
     public static String formatDateRangeInTimeZone(Context context, long timeSt, long timeEnd, TimeZone timeZone, int format) {
         Formatter formatter = new Formatter();
-        return DateUtils.formatDateRange(context, formatter, timeSt, timeEnd, format, timeZone == null ? null : timeZone.getDisplayName()).toString();
+        return DateUtils.formatDateRange(context, formatter, timeSt, timeEnd, format, timeZone == null ? null : timeZone.getID()).toString();
     }
 
     /**
@@ -166,7 +166,7 @@ public class DateTimeUtils {
         return null;
     }
 
-    public Date parse(String dateString, String format, TimeZone timeZone) {
+    public synchronized Date parse(String dateString, String format, TimeZone timeZone) {
         Date date = null;
         SimpleDateFormat formatter;
         try {
@@ -174,18 +174,17 @@ public class DateTimeUtils {
                 formatter = getSimpleDateFormatAlsma(format);
                 date = formatter.parse(dateString);
             } else {
-                // Formatters are cached per zone display name, so zones sharing a display name
-                // share one formatter.
+                // Formatters are cached per zone ID.
                 if (mDateFormatHashMap == null) {
                     mDateFormatHashMap = new HashMap<>();
                 }
-                formatter = mDateFormatHashMap.get(timeZone.getDisplayName());
+                formatter = mDateFormatHashMap.get(timeZone.getID());
                 if (formatter == null) {
                     // Built with the default pattern and locale; the caller's pattern is applied
                     // on every call.
                     formatter = new SimpleDateFormat();
                     formatter.setTimeZone(timeZone);
-                    mDateFormatHashMap.put(timeZone.getDisplayName(), formatter);
+                    mDateFormatHashMap.put(timeZone.getID(), formatter);
                 }
                 formatter.applyPattern(format);
                 date = formatter.parse(dateString);
@@ -254,6 +253,7 @@ public class DateTimeUtils {
         if (mGMTFormatter == null) {
             mGMTFormatter = new SimpleDateFormat(format, mLocale);
             mGMTFormatter.setCalendar(getNewGMTCalendarInstance());
+            mGMTFormatter.setTimeZone(TimeZone.getTimeZone(GMT_TIMEZONE_ID));
         } else {
             mGMTFormatter.applyPattern(format);
         }
@@ -338,9 +338,9 @@ public class DateTimeUtils {
         // Get short names of all the weekdays.
         String[] shortWeekDays = DateFormatSymbols.getInstance().getShortWeekdays();
 
-        // For Sunday the symbol array is returned as is: eight entries, with an empty entry at
-        // index 0.
-        if (firstDayOfWeek != Calendar.SUNDAY) {
+        // The symbol array has eight entries, with an empty entry at index 0, so it is always
+        // reordered into seven names.
+        if (shortWeekDays.length != WEEKDAYS_COUNT) {
             String[] orderedWeekDays = new String[WEEKDAYS_COUNT];
             for (int i = 0; i < orderedWeekDays.length; i++) {
                 // The symbol array is indexed 1..7, so indexes past Saturday wrap back; a Monday
@@ -415,7 +415,8 @@ public class DateTimeUtils {
         Calendar calendar = Calendar.getInstance();
 
         // Set to year start
-        calendar.set(year, Calendar.JANUARY, 0, 0, 0);
+        calendar.clear();
+        calendar.set(year, Calendar.JANUARY, 1, 0, 0);
         long yearStartMS = calendar.getTimeInMillis();
 
         // Set to end of the year
@@ -431,10 +432,10 @@ public class DateTimeUtils {
 
     public static long[] getStartAndEndMonthMS(final int year, final int monthOfTheYear) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, monthOfTheYear, 0, 0, 0);
+        calendar.set(year, monthOfTheYear, 1, 0, 0);
         long monthStartMS = calendar.getTimeInMillis();
 
-        calendar.set(year, monthOfTheYear, 31, 23, 59);
+        calendar.set(year, monthOfTheYear, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59);
         long endEndMS = calendar.getTimeInMillis();
 
         return new long[]{
@@ -509,10 +510,11 @@ public class DateTimeUtils {
 
     public static String toUTC_0(String date) {
         // Z here is an unquoted numeric offset such as +0200 that the text must carry; the result
-        // is rendered in the Alsma zone and "Z" is appended as plain text.
+        // is rendered in GMT and "Z" is appended as plain text.
         Date dateObject = DateTimeUtils.getInstance().parse(date, "yyyy-MM-dd'T'HH:mm:ssZ", false);
+        if (dateObject == null) return null;
 
-        return DateTimeUtils.getInstance().formatWithPattern(dateObject, "yyyy-MM-dd'T'HH:mm:ss", false) + "Z";
+        return DateTimeUtils.getInstance().formatWithPattern(dateObject, "yyyy-MM-dd'T'HH:mm:ss", true) + "Z";
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -555,8 +557,8 @@ public class DateTimeUtils {
         // Both times are cut to local midnight first, so the result counts calendar days; positive
         // when day1 is later.
         long diff = clearTime(day1) - clearTime(day2);
-        // 86 400 000 ms per day; integer division truncates toward zero.
-        int days = (int) (diff / (24 * 60 * 60 * 1000));
+        // 86 400 000 ms per day; rounded so a 23- or 25-hour daylight-saving day counts as one.
+        int days = (int) Math.round(diff / (24 * 60 * 60 * 1000.0));
 
         return days;
     }
