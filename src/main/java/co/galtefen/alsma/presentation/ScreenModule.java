@@ -41,6 +41,7 @@ public class ScreenModule {
         List<EmlEntity> translationList = Stream.of(realm.where(EmlEntity.class).findAll())
                 .map(realm::copyFromRealm)
                 .collect(ArrayList::new, ArrayList::add);
+        realm.close();
         ErrorHandler errorHandler = new ErrorHandler(mActivity, translationList);
         return errorHandler;
     }
