@@ -148,7 +148,14 @@ public class AuthActivity extends BaseActivity implements LoginFragment.LoginRou
      * closed; otherwise the sign-up form (with the agreement for an open community).
      */
     private Fragment provideSignUpScreen() {
-        TermsAndCondsData data = Realm.getDefaultInstance().where(TermsAndCondsData.class).findFirst();
+        TermsAndCondsData data;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            TermsAndCondsData managed = realm.where(TermsAndCondsData.class).findFirst();
+            data = managed != null ? realm.copyFromRealm(managed) : null;
+        } finally {
+            realm.close();
+        }
         if (data != null && (data.isPassword() || data.isClose())) {
             return TermsAndCondsFragment.createInstance(data, true);
         }
