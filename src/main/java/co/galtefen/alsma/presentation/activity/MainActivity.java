@@ -216,7 +216,12 @@ public class MainActivity extends GoogleServicesDependedActivity
                     addFragment(fragment);
                 }, throwable -> {
                     cancelProgress();
-                    Timber.e("Error loading main screen");
+                    Timber.e(throwable, "Error loading main screen");
+                    new AlertDialog.Builder(this)
+                            .setMessage(mStringResources.getString(SR.undefined_error_text))
+                            .setCancelable(false)
+                            .setPositiveButton(mStringResources.getString(SR.try_again_btn), (dialog, which) -> loadStartScreen())
+                            .show();
                 }));
     }
 
