@@ -61,25 +61,25 @@ public class ChatGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   {
     int startFrom = mList.size();
     mList.addAll(objects);
-    notifyItemRangeInserted(startFrom, objects.size());
+    notifyItemRangeInserted(startFrom + (isNewContactHeaderPresent() ? 1 : 0), objects.size());
   }
 
   public void addItemsToFirst(List<AlsmChatGroup> objects)
   {
     mList.addAll(0, objects);
-    notifyItemInserted(0);
+    notifyItemRangeInserted(isNewContactHeaderPresent() ? 1 : 0, objects.size());
   }
 
   public void addItem(int position, AlsmChatGroup object)
   {
     mList.add(position, object);
-    notifyItemInserted(position);
+    notifyItemInserted(position + (isNewContactHeaderPresent() ? 1 : 0));
   }
 
   public void removeItem(int position)
   {
     mList.remove(position);
-    notifyItemRemoved(position);
+    notifyItemRemoved(position + (isNewContactHeaderPresent() ? 1 : 0));
   }
 
   public void removeItem(Object object)
