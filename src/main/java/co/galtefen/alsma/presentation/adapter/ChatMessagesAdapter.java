@@ -49,7 +49,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     updateSections();
     // The list is sorted before notifying, so rows rebind in date order.
-    notifyItemInserted(mItemList.size() - 1);
+    int index = mItemList.indexOf(msg);
+    if(index >= 0) notifyItemInserted(index);
   }
 
   public void addItems(List<AlsmChatMessage> objects)
