@@ -52,7 +52,7 @@ public class MonthAgendaAdapter<E, H extends MonthAgendaAdapter.Holder> extends 
             final Calendar fromCalendar = schedule.getFromCalendar();
             final Calendar toCalendar = schedule.getToCalendar();
             h.mStartTimeTextView.setText(DateTimeUtils.formatInTimeZone(getContext(), fromCalendar.getTimeInMillis(), fromCalendar.getTimeZone(), FORMAT_FLAGS));
-            h.mEndTimeTextView.setText(DateTimeUtils.formatInTimeZone(getContext(), toCalendar.getTimeInMillis(), fromCalendar.getTimeZone(), FORMAT_FLAGS));
+            h.mEndTimeTextView.setText(DateTimeUtils.formatInTimeZone(getContext(), toCalendar.getTimeInMillis(), toCalendar.getTimeZone(), FORMAT_FLAGS));
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so a
             // schedule with a malformed colour fails this bind.
             h.mDividerView.setBackgroundColor(Color.parseColor(schedule.getColorRGB()));
