@@ -95,7 +95,10 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.Holder> {
                 public void onClick(View view) {
                     // The position is read at click time rather than at bind time, so it follows
                     // later inserts and moves.
-                    cl.onItemClick(getAdapterPosition());
+                    final int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        cl.onItemClick(position);
+                    }
                 }
             });
         }
