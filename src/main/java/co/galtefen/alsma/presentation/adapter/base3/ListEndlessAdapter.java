@@ -86,9 +86,11 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
 
             mItems.addAll(items);
 
-            notifyItemRangeInserted(sizeBefore + 1, items.size());
-            // With nothing more to load, the trailing more row is reported as removed.
-            if (!hasMore()) notifyItemRemoved(mItems.size());
+            notifyItemRangeInserted(sizeBefore, getLoadedAmount() - sizeBefore);
+            // With nothing more to load, the trailing more row is reported as removed. Otherwise
+            // it is rebound, and so asks for the next page while it is still in view.
+            if (!hasMore()) notifyItemRemoved(getLoadedAmount());
+            else notifyItemChanged(getLoadedAmount());
         }
 
         updateMoreItemsCount();
@@ -252,8 +254,8 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
                 else mViewMoreCount += VIEW_MORE_INCREASE_COUNT;
 
                 // The old view-more position now holds a content row.
-                notifyItemChanged(sizeBefore);
-                notifyItemRangeInserted(sizeBefore + 1, getLoadedAmount());
+                notifyItemChanged(sizeBefore - 1);
+                notifyItemRangeInserted(sizeBefore, getLoadedAmount() - sizeBefore);
 
                 updateMoreItemsCount();
             }
