@@ -333,6 +333,9 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea> implement
 
             // OBJECT pages bind the wrapped object, not the carousel item.
             if(viewType == MediaType.OBJECT.ordinal()){
+                StructuredListItem objectItem = (StructuredListItem) item.getItem();
+                if(objectItem.getHorizontalProportion()==-1)
+                    objectItem.setHorizontalProportion(50);
                 viewHolder.bind(item.getItem());
             } else {
                 viewHolder.bind(item);
