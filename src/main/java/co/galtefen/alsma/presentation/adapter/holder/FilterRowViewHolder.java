@@ -38,6 +38,8 @@ public class FilterRowViewHolder implements IBindableHolder<IFilterItem>,
         }
     };
 
+    private final WeakPropertyChangesCallback mWeakCallback = new WeakPropertyChangesCallback(mOnPropertyChangedCallback);
+
     public static FilterRowViewHolder newInstance(ViewGroup parent, FiltersLayoutManager.OnFilterAddClickListener onFilterAddClickListener) {
         return new FilterRowViewHolder(LayoutInflater.from(parent.getContext())
                                                      .inflate(R.layout.item_filters_row, parent, false),
@@ -69,10 +71,13 @@ public class FilterRowViewHolder implements IBindableHolder<IFilterItem>,
 
     @Override
     public void bind(IFilterItem item) {
+        if (mItem != null) {
+            mItem.removeOnPropertyChangedCallback(mWeakCallback);
+        }
         mItem = item;
         // The holder keeps a strong reference in mOnPropertyChangedCallback, so the weak wrapper
         // stays alive as long as this holder.
-        item.addOnPropertyChangedCallback(new WeakPropertyChangesCallback(mOnPropertyChangedCallback));
+        item.addOnPropertyChangedCallback(mWeakCallback);
         mNameView.setText(item.getName());
         invalidateItems();
     }
