@@ -98,6 +98,7 @@ public class MediaItemViewHolder extends BasePickableViewHolder<MediaItem> imple
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_brand_placeholder).into(mBinding.image);
         } else {
+            Glide.clear(mBinding.image);
             mBinding.image.setImageResource(R.drawable.video_thumbnail);
         }
         mBinding.executePendingBindings();
