@@ -181,8 +181,9 @@ public class GroupAgendaViewHolder extends AgendaChildViewHolder
     {
         TransitionManager.beginDelayedTransition((ViewGroup) mScrollingContainerBinding.schedulabeImage.getRoot());
         final int current = mScrollingContainerBinding.viewPager.getCurrentItem();
-        final IAgendaItem item = (IAgendaItem) mItemsAdapter.getItems().get(current);
-        AlsmaActivity activity = (item.getActivities() == null || item.getActivities().isEmpty()) ? null : item.getActivities().get(0);
+        final List<IAgendaItem> items = mItemsAdapter.getItems();
+        final IAgendaItem item = (items == null || current >= items.size()) ? null : (IAgendaItem) items.get(current);
+        AlsmaActivity activity = (item == null || item.getActivities() == null || item.getActivities().isEmpty()) ? null : item.getActivities().get(0);
         mScrollingContainerBinding.setCurrentItem(item);
         mScrollingContainerBinding.setActivity(activity);
     }
@@ -229,7 +230,10 @@ public class GroupAgendaViewHolder extends AgendaChildViewHolder
                 mClockDrawable = new ClockDrawable(context);
             }
             Calendar calendar = item.getFromDt();
-            mClockDrawable.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+            if (calendar != null)
+            {
+                mClockDrawable.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+            }
             mContainerBinding.setIconImage(mClockDrawable);
         }
 
