@@ -290,6 +290,8 @@ public class MultiLevelAgendaAdapter extends ListEndlessAdapter implements Agend
     {
         List<IAgendaItem> allItems = new LinkedList<>();
         List<IAgendaItem> threadsToRemove = new ArrayList<>();
+        mTabsItems.clear();
+        mChildItems.clear();
         for(IAgendaItem item : mItems)
         {
             if(!item.hasParent())
@@ -340,7 +342,7 @@ public class MultiLevelAgendaAdapter extends ListEndlessAdapter implements Agend
                 }
             }
 
-            mCurrentTabItem = mTabsItems.size() > 0 ? mTabsItems.get(0) : null;
+            mCurrentTabItem = mTabsItems.contains(mCurrentTabItem) ? mCurrentTabItem : (mTabsItems.size() > 0 ? mTabsItems.get(0) : null);
             mCurrentItems = mCurrentTabItem == null ? null : mChildItems.get(mCurrentTabItem);
 
             List<IAgendaItem> dataList = new ArrayList<>();
