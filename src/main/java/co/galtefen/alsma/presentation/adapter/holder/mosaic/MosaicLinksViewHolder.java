@@ -203,14 +203,16 @@ public class MosaicLinksViewHolder extends BaseViewHolder<LinksItem> {
 
         @Override
         public LinksViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // The click listener and parent item are read when the holder is created. Later calls
-            // to setClickableClickListener do not reach holders that already exist.
+            // The click listener and parent item are read when the holder is created, and the parent
+            // item is set again on each bind. Later calls to setClickableClickListener do not reach
+            // holders that already exist.
             return new LinksViewHolder(ItemMosaicLinksItemBinding.inflate(LayoutInflater
                     .from(parent.getContext()), parent, false), mClickableClickListener, mLinksItem);
         }
 
         @Override
         public void onBindViewHolder(LinksViewHolder holder, int position) {
+            holder.mBinding.setParentItem(mLinksItem);
             holder.bind(items.get(position));
         }
 
