@@ -100,7 +100,8 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
 
             // Starts one row earlier because the previous last row's type depends on the row now
             // following it.
-            invalidateListPositions(fromPosition != 0 ? fromPosition - 1 : 0, items.size());
+            int invalidateFrom = fromPosition != 0 ? fromPosition - 1 : 0;
+            invalidateListPositions(invalidateFrom, getLoadedAmount() - invalidateFrom);
         }
     }
 
@@ -119,7 +120,9 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
 
     @Override
     public void onToggleCollapseClick(TreeViewHolder viewHolder) {
-        toggleCollapsingItem(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        toggleCollapsingItem(position);
     }
 
     /**
@@ -152,7 +155,7 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
 
                 if(!child.isCollapsed()) {
 
-                    CollapsingTree<TreeItem> iterationChild = getChild(child, relativePosition - iterator);
+                    CollapsingTree<TreeItem> iterationChild = getChildIgnoreCollapsed(child, relativePosition - iterator);
                     if(iterationChild != null) return iterationChild;
 
                     iterator += child.getTreeSizeIgnoreCollapsed();
