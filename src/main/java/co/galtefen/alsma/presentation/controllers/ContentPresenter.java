@@ -256,12 +256,14 @@ public class ContentPresenter extends BasePresenter implements SearchViewConfigu
 
     @Override
     public void showScreen(IMediaContainer mediaContainer) {
-        getParentRouter().showScreen(mediaContainer);
+        final IExplorableRouter router = getParentRouter();
+        if (router != null) router.showScreen(mediaContainer);
     }
 
     @Override
     public void showScreen(List<IMediaContainer> mediaContainerList, IMediaContainer mediaContainer) {
-        getParentRouter().showScreen(mediaContainerList, mediaContainer);
+        final IExplorableRouter router = getParentRouter();
+        if (router != null) router.showScreen(mediaContainerList, mediaContainer);
     }
 
     // The fragment's position is not looked up here; always reports the highest value.
@@ -272,6 +274,7 @@ public class ContentPresenter extends BasePresenter implements SearchViewConfigu
 
     @Override
     public void showChatGroupScreen(String chatGroupId) {
-        getParentRouter().showChatGroupScreen(chatGroupId);
+        final IExplorableRouter router = getParentRouter();
+        if (router != null) router.showChatGroupScreen(chatGroupId);
     }
 }
