@@ -33,11 +33,11 @@ public class ListPresenter extends ContentPresenter implements IDataEndlessAdapt
     }
 
     /**
-     * This constructor does not register as the events listener. Only setAdapter does that.
+     * This constructor registers as the events listener through setAdapter.
      */
     public ListPresenter(IViewType type, Parameters parameters, RecyclerView.Adapter adapter) {
         super(type, parameters);
-        this.mAdapter = adapter;
+        setAdapter(adapter);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
