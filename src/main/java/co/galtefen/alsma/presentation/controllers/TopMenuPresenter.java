@@ -111,7 +111,10 @@ public class TopMenuPresenter extends MenuPresenter {
 
     @Override
     public void showChatGroupScreen(String conversationId) {
-        getParentRouter().showChatGroupScreen(conversationId);
+        IExplorableRouter explorableRouter = getParentRouter();
+        if (explorableRouter != null) {
+            explorableRouter.showChatGroupScreen(conversationId);
+        }
     }
 
     @Override
