@@ -74,7 +74,7 @@ public class EndlessListLoadDelegate<D> extends BaseDelegate implements IEndless
     }
 
     @Override public void onTryAgainClick() {
-        loadIfNeed(false);
+        loadIfNeed(true);
     }
 
     @Override public void reload() {
@@ -94,7 +94,7 @@ public class EndlessListLoadDelegate<D> extends BaseDelegate implements IEndless
     private void loadIfNeed(boolean reachedEnd) {
         if (hasRequest || !isAttached()) return;
         // Reads as responses == null || (hasMore() && reachedEnd): the first page loads on attach
-        // or retry, and later pages load only when the list end is reached.
+        // or retry, and later pages load only when the list end is reached or on retry.
         if (responses == null || hasMore() && reachedEnd) {
             startLoad(getNextPage());
         }
