@@ -195,7 +195,7 @@ public class SearchAutocompleteDialog extends PopupWindow {
             final int start = stringBuilder.length();
             final String filterName = item.first.getName();
             final int length = (filterName == null ? 0 : filterName.length()) + mAddition.length() + 1; // 1 for space
-            stringBuilder.append(mAddition).append(" ").append(filterName).append(" ").append(item.second.getTitle());
+            stringBuilder.append(mAddition).append(" ").append(filterName == null ? "" : filterName).append(" ").append(item.second.getTitle());
             stringBuilder.setSpan(mColorSpan, start, start + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             mNameView.setText(stringBuilder);
         }
