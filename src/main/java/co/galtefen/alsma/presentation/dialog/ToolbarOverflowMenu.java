@@ -89,6 +89,8 @@ public class ToolbarOverflowMenu {
                         icon = new DrawablePlaceholder(size, size, icon);
                     }
                     binding.setIcon(icon);
+                } else {
+                    binding.setIcon(null);
                 }
                 // Applies title and icon right away, before the row is measured and returned.
                 binding.executePendingBindings();
