@@ -64,6 +64,7 @@ public class SideMenuFragment extends BaseDialogFragment<IExplorableContainer> {
     private ErrorHandler mErrorHandler;
     private AlsmSDK mAlsmSDK;
     private List<MenuItem> mMenuItems;
+    private Realm mRealm;
     protected BitmapResource mScreenBitmap;
     protected SideMenuBinding mBinding;
 
@@ -176,7 +177,8 @@ public class SideMenuFragment extends BaseDialogFragment<IExplorableContainer> {
         isLogged = account.getIdLong() != 0;
         mBinding.setName(isLogged ? account.getName() : null);
 
-        mBinding.setPreferences(Realm.getDefaultInstance().where(InstancePreferences.class).findFirst());
+        mRealm = Realm.getDefaultInstance();
+        mBinding.setPreferences(mRealm.where(InstancePreferences.class).findFirst());
 
         // With a null item list, no list and no language entry are set up.
         if (mMenuItems != null) {
@@ -258,6 +260,10 @@ public class SideMenuFragment extends BaseDialogFragment<IExplorableContainer> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
         // The bitmap goes back to the pool once, and nulling the field prevents a second recycle.
         if (mScreenBitmap != null) {
             mScreenBitmap.recycle();
