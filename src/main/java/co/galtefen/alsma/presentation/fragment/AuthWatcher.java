@@ -51,7 +51,13 @@ public class AuthWatcher {
         mHolder = holder;
         // Read once at construction; a later change to the stored preferences is not seen by this
         // instance.
-        mPreferences = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            InstancePreferences preferences = realm.where(InstancePreferences.class).findFirst();
+            mPreferences = preferences != null ? realm.copyFromRealm(preferences) : null;
+        } finally {
+            realm.close();
+        }
     }
 
     public <T extends IAuthenticable> Observable.Transformer<T, T> withAuthChecking() {
