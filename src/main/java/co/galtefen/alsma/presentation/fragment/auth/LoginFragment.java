@@ -38,6 +38,7 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
     private FragmentLoginBinding mBinding;
     private ErrorHandler mErrorHandler;
     private IStringResources mStringResources;
+    private Realm mRealm;
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -80,7 +81,8 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
         mBinding.setNextClickListener(v -> onNextClick());
         mBinding.setSignUpClickListener(v -> onSignUpClick());
         mBinding.forgotPassword.setOnClickListener(v -> getRouter().onForgotPasswordClick());
-        mBinding.setPreferences(Realm.getDefaultInstance().where(InstancePreferences.class).findFirst());
+        mRealm = Realm.getDefaultInstance();
+        mBinding.setPreferences(mRealm.where(InstancePreferences.class).findFirst());
         mBinding.usernameView.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             // Done, Go and Send all act as the Next button. Other actions return false, so the
@@ -150,6 +152,10 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
     public void onDestroyView() {
         super.onDestroyView();
         mBinding.unbind();
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
     }
 
     public interface LoginRouter {
