@@ -112,7 +112,9 @@ public class SignUpFragment extends BaseFragment<SignUpFragment.SignUpRouter> {
             // Returning true consumes Send/Done, so the keyboard's default action does not also
             // run.
             if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
-                onSignUpClick();
+                if (mBinding.continueBtn.isEnabled()) {
+                    onSignUpClick();
+                }
                 return true;
             }
             return false;
