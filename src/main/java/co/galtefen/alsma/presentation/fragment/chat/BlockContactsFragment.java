@@ -70,7 +70,7 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
         // Runs after the binding exists, because the toolbar is installed into
         // mBinding.toolbarHolder.
         onSetActionBar();
-        showFragmentGlobal(BLOCKED_CONTACTS_SN);
+        if (getChildFragmentManager().findFragmentById(R.id.block_fragment) == null) showFragmentGlobal(BLOCKED_CONTACTS_SN);
     }
 
     private void showFragmentGlobal(String viewSymbolicName){
@@ -88,8 +88,8 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
     private void putFragment(Fragment fragment){
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction
-                .replace(R.id.block_fragment, fragment)
-                .addToBackStack(null);
+                .replace(R.id.block_fragment, fragment);
+        if (getChildFragmentManager().findFragmentById(R.id.block_fragment) != null) fragmentTransaction.addToBackStack(null);
         // The fragment arrives asynchronously and may come after state is saved; a plain commit
         // would then throw IllegalStateException.
         fragmentTransaction.commitAllowingStateLoss();
@@ -98,8 +98,8 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
 
     public boolean onSetActionBar() {
         if(this.mToolbarHandler == null) this.mToolbarHandler = new ToolbarHandlerImpl();
-        // The toolbar is built only once; later calls reuse it and just return true. It needs
-        // mBinding and mStringResources already set.
+        // The toolbar model is built only once; later calls reuse it and install it into the
+        // current binding. It needs mBinding and mStringResources already set.
         if(this.mToolbarModel == null){
             mTitleToolbarView = new ChatTitleToolbarView();
             this.mTitleToolbarView.setTitle(this.mStringResources.getString(SR.block_list_text));
@@ -107,11 +107,11 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
             this.mToolbarModel = new CustomToolbarModel();
             this.mToolbarModel.setLeftToolbarView(mTitleToolbarView);
             this.mToolbarHandler.setToolbarModel(this.mToolbarModel);
-            // The toolbar holder layout's root must implement IToolbarHolder, or this cast throws
-            // ClassCastException.
-            this.mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
-            this.mToolbarHandler.updateToolbar(null);
         }
+        // The toolbar holder layout's root must implement IToolbarHolder, or this cast throws
+        // ClassCastException.
+        this.mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
+        this.mToolbarHandler.updateToolbar(null);
         return true;
     }
 
