@@ -407,13 +407,13 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
      * still reports the user as blocked, the dialog appears again.
      */
     private void unblockAndChat(String participant) {
-        AlsmSDK.getInstance().getApi().unblockContact(participant)
+        addSubscription(AlsmSDK.getInstance().getApi().unblockContact(participant)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     createChatGroup(new String[]{participant});
                 }, it -> {
                     Timber.e(it, "Error load messages");
-                });
+                }));
     }
 
     private void openChatGroup(String groipId) {
@@ -662,13 +662,13 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                         // Deletes the contact remembered from the long click. On success the chat
                         // contacts screen is loaded into the tab container, whichever tab is
                         // selected.
-                        AlsmSDK.getInstance().getApi().deleteContact(mActionListItem.getId())
+                        addSubscription(AlsmSDK.getInstance().getApi().deleteContact(mActionListItem.getId())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> {
                                     showScreen(CHAT_CONTACTS_TAB_SN);
                                 }, it -> {
                                     Timber.e(it, "Error load messages");
-                                });
+                                }));
                     })
                     .setNegativeButton(mStringResources.getString(SR.cancel_text), (dialog, id) -> dialog.dismiss());
             builder.create().show();
@@ -677,6 +677,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
 
     @Override
     public void onBlockContactClick() {
+        if (mActionListItem == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(mStringResources.getString(SR.block_contact_warning_text))
                 .setPositiveButton(mStringResources.getString(SR.block_contact_text), (dialog, id) -> {
@@ -684,7 +685,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                     showProgress();
                     // Blocks the contact remembered from the long click. On success the chat
                     // contacts screen is reloaded.
-                    AlsmSDK.getInstance().getApi().blockContact(mActionListItem.getId())
+                    addSubscription(AlsmSDK.getInstance().getApi().blockContact(mActionListItem.getId())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(it -> {
                                 cancelProgress();
@@ -692,7 +693,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                             }, it -> {
                                 cancelProgress();
                                 Timber.e(it, "Error load messages");
-                            });
+                            }));
                 })
                 .setNegativeButton(mStringResources.getString(SR.cancel_text), (dialog, id) -> dialog.dismiss());
         builder.create().show();
@@ -728,7 +729,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
             builder.setMessage(mStringResources.getString(SR.unblock_contact_warning_text))
                     .setPositiveButton(mStringResources.getString(SR.unblock_contact_text), (dialog, id) -> {
                         dialog.dismiss();
-                        AlsmSDK.getInstance().getApi().unblockContact(item.getId())
+                        addSubscription(AlsmSDK.getInstance().getApi().unblockContact(item.getId())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> {
                                     // After unblocking, the current tab is reloaded and the top
@@ -738,7 +739,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                                     getChildFragmentManager().popBackStack();
                                 }, it -> {
                                     Timber.e(it, "Error load messages");
-                                });
+                                }));
                     })
                     .setNegativeButton(mStringResources.getString(SR.cancel_text), (dialog, id) -> dialog.dismiss());
             builder.create().show();
