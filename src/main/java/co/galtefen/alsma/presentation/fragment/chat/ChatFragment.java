@@ -364,7 +364,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
         List<AlsmChatMessage> unreadMessages = new ArrayList<>();
         // The scan covers completely visible rows only, starting at the first one. When nothing is
         // completely visible, both positions are -1 and the loop does not run.
-        for (int i = first; i < last; i++) {
+        for (int i = first; first >= 0 && i <= last; i++) {
             if (!mChatMessageAdapter.isFooterPosition(i)) {
                 AlsmChatMessage message = mChatMessageAdapter.getItemList().get(i);
                 if (!message.isRead()) {
@@ -867,8 +867,10 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
     }
 
     private void restoreChatState() {
-        String draftMessage = DraftMessageStorage.getInstance().getMessageById(mGroup.getId());
-        mBinding.messageBox.setText(draftMessage);
+        if (mEditMessage == null) {
+            String draftMessage = DraftMessageStorage.getInstance().getMessageById(mGroup.getId());
+            mBinding.messageBox.setText(draftMessage);
+        }
     }
 
     private void saveChatState() {
