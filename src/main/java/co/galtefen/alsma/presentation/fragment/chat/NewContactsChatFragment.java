@@ -150,7 +150,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
             showProgress();
             // The invite is accepted for the first entry of getParticipantsWithOutMe(), so that
             // list must not be empty.
-            AlsmSDK.getInstance().getApi()
+            addSubscription(AlsmSDK.getInstance().getApi()
                     .acceptInvite(mActionGroup.getId(), mActionGroup.getParticipantsWithOutMe().get(0).getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -161,7 +161,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
                     }, error -> {
                         cancelProgress();
                         Timber.e(error, "Error load messages");
-                    });
+                    }));
         }
     }
 
@@ -170,7 +170,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
         if (mActionGroup != null) {
             showProgress();
             // Deleting needs only the group id, unlike accept and block.
-            AlsmSDK.getInstance().getApi()
+            addSubscription(AlsmSDK.getInstance().getApi()
                     .deleteInvite(mActionGroup.getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -179,7 +179,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
                     }, error -> {
                         cancelProgress();
                         Timber.e(error, "Error load messages");
-                    });
+                    }));
         }
     }
 
@@ -187,7 +187,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
     public void onBlockInvitationClick() {
         if (mActionGroup != null) {
             showProgress();
-            AlsmSDK.getInstance().getApi()
+            addSubscription(AlsmSDK.getInstance().getApi()
                     .blockInvite(mActionGroup.getId(), mActionGroup.getParticipantsWithOutMe().get(0).getId())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -196,7 +196,7 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
                     }, error -> {
                         cancelProgress();
                         Timber.e(error, "Error load messages");
-                    });
+                    }));
         }
     }
 }
