@@ -70,6 +70,10 @@ public class BottomMenuLayoutManager extends ContainerLayoutManager implements I
         if (mBinding != null) {
             LayoutInflater layoutInflater = LayoutInflater.from(mBinding.getRoot().getContext());
             mBinding.container.removeAllViews();
+            for (ViewDataBinding dataBinding : mMenuDataBindings) {
+                dataBinding.unbind();
+            }
+            mMenuDataBindings.clear();
             for (MenuItem itemEntity : menu) {
                 if (!skip.test(itemEntity)) {
                     ItemBottomMenuBinding binding = ItemBottomMenuBinding
