@@ -92,7 +92,8 @@ public class ContainerLayoutManager implements LayoutManager {
      * @return true if content container height is WRAP_CONTENT
      */
     public boolean isContainerHeightWrap() {
-        return getContentViewGroup().getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT;
+        ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
+        return layoutParams == null || layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     /**
