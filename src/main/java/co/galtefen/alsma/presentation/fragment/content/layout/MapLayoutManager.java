@@ -58,8 +58,8 @@ public class MapLayoutManager extends SearchViewLayoutManager implements IMapLay
     public void onAttached(Bundle savedInstanceState)
     {
         super.onAttached(savedInstanceState);
-        // On the first attach after initView, the map arrives asynchronously. On later attaches
-        // the existing map is reused and the listener is told at once.
+        // On the first attach after initView or onDetach, the map arrives asynchronously. On other
+        // attaches the existing map is reused and the listener is told at once.
         if (mGoogleMap == null)
         {
             mBinding.map.onCreate(savedInstanceState);
@@ -95,6 +95,7 @@ public class MapLayoutManager extends SearchViewLayoutManager implements IMapLay
         {
             mBinding.map.onDestroy();
         }
+        mGoogleMap = null;
         super.onDetach();
     }
 
