@@ -99,6 +99,10 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                     // Removed on first call so the resize runs once, not every frame.
                     mBinding.getRoot().getViewTreeObserver().removeOnPreDrawListener(this);
 
+                    // The items may have been cleared again before this frame.
+                    if (mBinding.predefinedFiltersContainer.getChildCount() == 0) {
+                        return true;
+                    }
                     optimizeFilterWidth();
                     // Returning false skips this frame; the requestLayout calls in
                     // optimizeFilterWidth produce a new pass with the new widths.
