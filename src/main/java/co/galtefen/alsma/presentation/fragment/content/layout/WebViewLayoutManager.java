@@ -90,6 +90,15 @@ public class WebViewLayoutManager extends ToolbarLayoutManager {
 
     @Override
     public void onDetach() {
+        if (mBinding != null) {
+            mBinding.webView.stopLoading();
+            ViewGroup parent = (ViewGroup) mBinding.getRoot().getParent();
+            if (parent != null) {
+                parent.removeView(mBinding.getRoot());
+            }
+            mBinding.webView.destroy();
+            mBinding = null;
+        }
         super.onDetach();
     }
 
