@@ -108,8 +108,8 @@ public class EditPickDialog extends DialogFragment {
             Rect drawablePadding = new Rect();
             drawable.getPadding(drawablePadding);
 
-            // The left bound is used as the margin on both sides, so the width shrinks by twice
-            // that value. Example: left 0, mMargins 8, padding 2 gives 6, or 14 if a frame already
+            // The frame's offset from the left bound is applied on both sides, so the width shrinks
+            // by twice that offset. Example: left 0, mMargins 8, padding 2 gives 6, or 14 if a frame already
             // has left margin 6.
             int sideMargin = pickRect.left;
             if (sideMargin == 0) {
@@ -142,7 +142,7 @@ public class EditPickDialog extends DialogFragment {
             }
 
             // The height adds back the top and bottom drawable padding that the margins took away.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(pickRect.width() - 2 * sideMargin, pickRect.height() - topMarginSurplus - bottomMargin + drawablePadding.bottom + drawablePadding.top);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(pickRect.width() - 2 * (sideMargin - pickRect.left), pickRect.height() - topMarginSurplus - bottomMargin + drawablePadding.bottom + drawablePadding.top);
             layoutParams.setMargins(sideMargin, topMargin + topMarginSurplus, sideMargin, bottomMargin);
 
             mContainer.addView(pickView, layoutParams);
