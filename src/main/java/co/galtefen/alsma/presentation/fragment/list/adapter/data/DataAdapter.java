@@ -32,6 +32,7 @@ public abstract class DataAdapter<DH extends RecyclerView.ViewHolder, D> extends
             getEventsListener().onStartDataLoad(0);
             return getDataProvider().getData()
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
                         // The new list replaces the old one entirely, and notifyDataSetChanged
                         // rebinds every row.
