@@ -191,11 +191,14 @@ public abstract class DataEndlessAdapter<DH extends RecyclerView.ViewHolder, MH 
             // moves forward with each append.
             mItems = new DefaultExploreData<D>(data.totalCount(), data.page(), list,
                     data.getExploreAccessItem());
-            notifyItemRangeInserted(oldData.size() + 1, data.getItems().size());
+            notifyItemRangeInserted(oldData.size(), data.getItems().size());
             // Once the last page is in, the more row after the items is removed, at position
-            // list.size(). For example, with 30 items that is position 30.
+            // list.size(). For example, with 30 items that is position 30. Otherwise it is
+            // rebound, and so asks for the next page while it is still in view.
             if (!hasMore()) {
                 notifyItemRemoved(list.size());
+            } else {
+                notifyItemChanged(list.size());
             }
         }
     }
