@@ -259,9 +259,9 @@ public abstract class DataEndlessFragmentPagerAdapter<D> extends FragmentPagerAd
             List<? extends D> oldData = mItems.getItems();
             list.addAll(oldData);
             list.addAll(data.getItems());
-            // The merged data keeps the page value already held. Total count and access item come
-            // from the new response.
-            mItems = new DefaultExploreData<>(data.totalCount(), mItems.page(), list,
+            // The merged data takes the page value, total count and access item from the new
+            // response.
+            mItems = new DefaultExploreData<>(data.totalCount(), data.page(), list,
                     data.getExploreAccessItem());
         }
         // hasMore is recomputed before notifying so that getCount and getItem see the new state.
