@@ -164,6 +164,7 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
             // Marker queuing starts over; a new onCreateView is needed before the map is used
             // again.
             mIsNeedAddMarkersOnReady = false;
+            mItemToBeAdded.clear();
         }
     }
 
