@@ -8,11 +8,13 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class SelectMapHelper extends BaseMapHelper {
     private AddressByCoordinatesResponse mAddressByCoordinatesResponse;
+    private Subscription mAddressSubscription;
 
     public static SelectMapHelper newInstance() {
         return new SelectMapHelper();
@@ -34,6 +36,8 @@ public class SelectMapHelper extends BaseMapHelper {
                 .subscribe((CoordinatesByAddressResponse response) -> {
                     // Runs on the main thread, where map calls must be made.
                     showMarkerAt(new LatLng(response.lat, response.lon));
+                }, (Throwable throwable) -> {
+                    // The lookup failed; no marker is shown.
                 });
     }
 
@@ -68,11 +72,17 @@ public class SelectMapHelper extends BaseMapHelper {
         // Coordinates are narrowed to float for the API call.
         if (mLongClickEnabled) {
             addMarker(latLng);
-            AlsmSDK.getInstance().getApi().getAddressByCoordinates((float)latLng.latitude, (float)latLng.longitude)
+            if (mAddressSubscription != null) {
+                mAddressSubscription.unsubscribe();
+            }
+            mAddressSubscription = AlsmSDK.getInstance().getApi().getAddressByCoordinates((float)latLng.latitude, (float)latLng.longitude)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response ->
-                            mAddressByCoordinatesResponse = response
+                            mAddressByCoordinatesResponse = response,
+                            throwable -> {
+                                // The lookup failed; the stored response is left as it is.
+                            }
                     );
         }
     }
