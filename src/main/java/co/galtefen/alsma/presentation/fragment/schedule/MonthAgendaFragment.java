@@ -31,6 +31,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class MonthAgendaFragment extends SupportFragment implements
     RecyclerView mRecyclerView;
 
     MonthAgendaAdapter mAdapter;
+
+    private Subscription mSchedulesSubscription;
 
     public static MonthAgendaFragment newInstance(Bundle b, IRouter router)
     {
@@ -124,7 +127,7 @@ public class MonthAgendaFragment extends SupportFragment implements
         // Both the success and error paths cancel this progress indicator, so a failed request
         // does not leave it showing.
         showProgress();
-        AlsmSDK.getInstance().getApi().getSchedules(range[0], range[1])
+        mSchedulesSubscription = AlsmSDK.getInstance().getApi().getSchedules(range[0], range[1])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ScheduleResponse response) ->
@@ -176,6 +179,18 @@ public class MonthAgendaFragment extends SupportFragment implements
                             error.printStackTrace();
                             cancelProgress();
                         });
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mSchedulesSubscription != null && !mSchedulesSubscription.isUnsubscribed())
+        {
+            mSchedulesSubscription.unsubscribe();
+            cancelProgress();
+        }
+        mSchedulesSubscription = null;
+        super.onDestroyView();
     }
 
     @Override
