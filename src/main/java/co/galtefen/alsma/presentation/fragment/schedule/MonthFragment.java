@@ -1,6 +1,8 @@
 package co.galtefen.alsma.presentation.fragment.schedule;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -144,6 +146,9 @@ public class MonthFragment extends SupportFragment
                 mMonth = provideUpdatedMonth(false);
 
                 Calendar calendar = Calendar.getInstance();
+                // Mid-month fits every month, and the GMT label below cannot move it into the
+                // month before or after.
+                calendar.set(Calendar.DAY_OF_MONTH, 15);
                 calendar.set(Calendar.YEAR, mMonth.year);
                 calendar.set(Calendar.MONTH, mMonth.id);
 
@@ -239,9 +244,10 @@ public class MonthFragment extends SupportFragment
     }
 
     public void scrollTo(boolean smooth, boolean today) {
-        mMonth = provideUpdatedMonth(today);
+        Month month = provideUpdatedMonth(today);
         // Nothing scrolls when the target month is outside the loaded year.
-        if (mMonth != null) {
+        if (month != null) {
+            mMonth = month;
             List<Base> items = mAdapter.getItems();
             if (smooth) {
                 mRecyclerView.smoothScrollToPosition(items.indexOf(mMonth));
@@ -303,7 +309,7 @@ public class MonthFragment extends SupportFragment
         AlsmSDK.getInstance().getApi()
                 .getSchedules(ms[0], ms[1])
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(
                         (ScheduleResponse response) -> {
                             Calendar tempCalendar = new GregorianCalendar();
@@ -352,8 +358,11 @@ public class MonthFragment extends SupportFragment
                                     mMonth.items = month.items;
                                 }
                             }
-                            // Both subscribe and observe run on the io scheduler, so the adapter
-                            // refresh and hiding the progress are posted to the UI thread.
+                            // The adapter refresh and hiding the progress are posted to the UI
+                            // thread, only while the fragment is still attached.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(() -> {
                                 mAdapter.notifyDataSetChanged();
                                 cancelProgress();
