@@ -46,6 +46,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import rx.SingleSubscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,17 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
     RecyclerView mRecyclerView;
 
     MonthAgendaAdapter mAdapter;
+
+    private Subscription mSchedulesSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (mSchedulesSubscription != null) {
+            mSchedulesSubscription.unsubscribe();
+            mSchedulesSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public IExplorableRouter getExplorableRouter() {
@@ -253,7 +265,7 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
 
         // The request runs on a new thread. Results and errors come back on the main thread
         // because they touch the adapter and progress view.
-        AlsmSDK.getInstance().getApi().getSchedules(minMaxDate[0], minMaxDate[1])
+        mSchedulesSubscription = AlsmSDK.getInstance().getApi().getSchedules(minMaxDate[0], minMaxDate[1])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
