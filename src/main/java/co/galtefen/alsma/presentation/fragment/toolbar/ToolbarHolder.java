@@ -291,8 +291,8 @@ public class ToolbarHolder extends RelativeLayout implements IToolbarHolder {
             LayoutParams lParams = (LayoutParams) mCenterViewsContainer.getLayoutParams();
 
             if (mCenterView != null || mLangsSelectorView == null) {
-                lParams.removeRule(AndroidVersionHelper.hasJellyBeanMr1() ? RelativeLayout.START_OF : RelativeLayout.LEFT_OF);
-                lParams.removeRule(AndroidVersionHelper.hasJellyBeanMr1() ? RelativeLayout.END_OF : RelativeLayout.RIGHT_OF);
+                lParams.addRule(AndroidVersionHelper.hasJellyBeanMr1() ? RelativeLayout.START_OF : RelativeLayout.LEFT_OF, 0);
+                lParams.addRule(AndroidVersionHelper.hasJellyBeanMr1() ? RelativeLayout.END_OF : RelativeLayout.RIGHT_OF, 0);
 
                 mCenterViewsContainer.requestLayout();
             } else {
