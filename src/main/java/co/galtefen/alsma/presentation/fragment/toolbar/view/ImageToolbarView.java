@@ -58,7 +58,7 @@ public class ImageToolbarView extends ToolbarView {
     public void copyParameters(ToolbarView toolbarView) {
         // Only the resource image is copied. The link, listener, colours, gravity and background
         // flag keep their own values.
-        if (toolbarView instanceof ImageToolbarView) {
+        if (toolbarView instanceof ImageToolbarView && ((ImageToolbarView) toolbarView).image != null) {
             setImage(((ImageToolbarView) toolbarView).image);
         }
     }
