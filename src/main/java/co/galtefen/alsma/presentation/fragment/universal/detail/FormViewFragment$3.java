@@ -101,6 +101,7 @@ class FormViewFragment$3 implements IFormDataProvider {
 
     @Override
     public void pickMultiple(IFormFieldModel field, String selectionViewId, String itemId, List<IIdentificable> preselected, List<IIdentificable> exclude, IPickerMultipleListener pickerMultipleListener) {
+        this.this$0.showProgress();
         this.this$0.addSubscription(this.this$0.mViewInfoInteractor.getSelectionViewById(selectionViewId).observeOn(AndroidSchedulers.mainThread()).compose(this.this$0.getAuthWatcher().withAuthCheckingSingle()).map(FormViewFragment$3$$Lambda$3.lambdaFactory$(this, pickerMultipleListener, field, itemId, preselected, exclude)).subscribe(FormViewFragment$3$$Lambda$4.lambdaFactory$(this), FormViewFragment$3$$Lambda$5.lambdaFactory$(this)));
     }
 
