@@ -533,7 +533,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 	public void onDestroy() {
 		Keyboard.hideKeyboard(getActivity());
 		super.onDestroy();
-		if (mChangesSubscriber != null && mChangesSubscriber.isUnsubscribed()) {
+		if (mChangesSubscriber != null && !mChangesSubscriber.isUnsubscribed()) {
 			mChangesSubscriber.onSuccess(false);
 			mChangesSubscriber = null;
 		}
