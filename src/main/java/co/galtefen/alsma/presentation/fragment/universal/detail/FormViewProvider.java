@@ -279,6 +279,8 @@ public class FormViewProvider {
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } catch (Exception e) {
                         Timber.e(e, "Error write to disk");
+                        mTmpPickImageFormView = null;
+                        return;
                     } finally {
                         // Closing in finally releases the stream even when compress throws.
                         try {
@@ -290,8 +292,8 @@ public class FormViewProvider {
                         }
                     }
 
-                    // A failed write above is only logged, so the view still receives the target
-                    // file in that case.
+                    // A failed write above returns early, so the view receives the target file
+                    // only after a successful write.
                     mTmpPickImageFormView.setLocalFile(downscale);
                     // Cleared after use so a later result cannot be applied to the same view
                     // again.
