@@ -249,7 +249,7 @@ public class DateTimeFormView extends FormView
                 case EDIT:
                     long localTime = mCalendar.getTimeInMillis();
                     // dataTz is in hours
-                    model.setValue(DateTimeUtils.timestampToStringOrigin((long) (localTime - 3600000F * dataTz)));
+                    model.setValue(DateTimeUtils.timestampToStringOrigin(localTime - (long) (3600000D * dataTz)));
                     break;
                 case ADD:
                     long time = mCalendar.getTimeInMillis();
