@@ -156,10 +156,12 @@ public class FileFormView extends FormView implements FormView.SingleView, FormV
             // Reset first because an earlier call in VIEW state with no data hid the root.
             mBinding.getRoot().setVisibility(View.VISIBLE);
             if (isVideoUrl()) {
-                // The play icon and text are only ever set here, never reset, once a video url has
-                // been seen.
+                // The play icon and text are set here and reset to the download label otherwise.
                 mBinding.actionButton.setCompoundDrawablesWithIntrinsicBounds(VectorDrawableCompat.create(AbsContext.getInstance().getContext().getResources(), R.drawable.ic_play_video, null), null, null, null);
                 mBinding.actionButton.setText(mStringResources.getString(SR.play_btn_text));
+            } else {
+                mBinding.actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                mBinding.actionButton.setText(mStringResources.getString(SR.download_file_btn));
             }
             if (!TextUtils.isEmpty(mFileUrl)) {
                 File file = new File(mFileUrl);
