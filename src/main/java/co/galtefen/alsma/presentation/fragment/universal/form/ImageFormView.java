@@ -94,8 +94,8 @@ public class ImageFormView
     }
 
     /**
-     * Works on views assigned in getView. ADD always shows the empty placeholder, whatever data is
-     * set.
+     * Works on views assigned in getView. ADD and EDIT show the empty placeholder only when no image
+     * is set.
      */
     @Override
     public void setState(ViewState state)
@@ -110,6 +110,10 @@ public class ImageFormView
                 if (getData() == null || !getData().hasData())
                 {
                     getView(null).setVisibility(View.GONE);
+                } else
+                {
+                    mEmptyLayout.setVisibility(View.GONE);
+                    mImageView.setVisibility(View.VISIBLE);
                 }
                 break;
 
@@ -129,10 +133,18 @@ public class ImageFormView
                 break;
 
             case ADD:
-                mEmptyLayout.setVisibility(View.VISIBLE);
                 mSeparator.setVisibility(View.GONE);
-                mImageView.setVisibility(View.GONE);
-                mImageRemove.setVisibility(View.GONE);
+                if (getData() != null && getData().hasData())
+                {
+                    mEmptyLayout.setVisibility(View.GONE);
+                    mImageView.setVisibility(View.VISIBLE);
+                    mImageRemove.setVisibility(View.VISIBLE);
+                } else
+                {
+                    mEmptyLayout.setVisibility(View.VISIBLE);
+                    mImageView.setVisibility(View.GONE);
+                    mImageRemove.setVisibility(View.GONE);
+                }
                 break;
         }
     }
