@@ -243,7 +243,7 @@ public class ListFormView extends FormView implements
             case EMAIL:
                 return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT;
             case URL:
-                return InputType.TYPE_TEXT_VARIATION_URI;
+                return InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_CLASS_TEXT;
             case PHONE:
                 return InputType.TYPE_CLASS_PHONE;
              default:
