@@ -152,7 +152,7 @@ public class LocationFormView extends FormView implements FormView.SingleView, F
     public void setState(ViewState state) {
         super.setState(state);
         Context context = AbsContext.getInstance().getContext();
-        // VIEW and EDIT both hide the action button. Any other state leaves the button and title
+        // VIEW hides the action button and EDIT shows it. Any other state leaves the button and title
         // background as they were.
         switch (state) {
             case VIEW:
@@ -163,7 +163,7 @@ public class LocationFormView extends FormView implements FormView.SingleView, F
                 }
                 break;
             case EDIT:
-                mBinding.actionButtonLayout.setVisibility(View.GONE);
+                mBinding.actionButtonLayout.setVisibility(View.VISIBLE);
                 mBinding.titleLayout.setBackgroundColor(context.getResources().getColor(R.color.form_fields_color));
                 break;
         }
