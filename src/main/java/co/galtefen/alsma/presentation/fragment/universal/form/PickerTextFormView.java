@@ -98,6 +98,8 @@ public class PickerTextFormView extends FormView implements FormView.SingleView,
         mRemoveView.setOnClickListener(v -> {
             mSavedData.setId("0");            // these fields need for PICKER SINGLE to submit data to server
             mSavedData.setName(new ArrayList<>());
+            setText(null);
+            checkVisibility();
         });
         mTopSeparator = mView.findViewById(R.id.top_separator);
         mBottomSeparator = mView.findViewById(R.id.bottom_separator);
@@ -164,6 +166,7 @@ public class PickerTextFormView extends FormView implements FormView.SingleView,
         } else if (getData() != null)
             text = getData().getName();
 
+        hasNewData = false;
         setText(text);
         checkVisibility();
     }
