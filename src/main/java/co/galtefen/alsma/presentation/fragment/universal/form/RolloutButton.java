@@ -43,6 +43,9 @@ public class RolloutButton extends FormView implements FormView.SingleView {
     }
 
     private void invalidateVisibility() {
+        if (mBinding == null) {
+            return;
+        }
         // Null data and false both hide the button with GONE, so it takes no layout space.
         mBinding.getRoot().setVisibility(getData() != null && getData().getValue() ? View.VISIBLE : View.GONE);
     }
