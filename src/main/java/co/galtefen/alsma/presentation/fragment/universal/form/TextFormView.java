@@ -121,16 +121,18 @@ public class TextFormView extends FormView
                     mSavedData.setTid(localeEntityDataModel.getTid());
                     List<StringMultilocaleDataContainer> labels = localeEntityDataModel.getValue();
                     if (labels != null) {
-                        // The first load adopts the incoming list itself rather than a copy, so
-                        // later additions to mSavedData also change that list.
+                        // The first load takes copies of the incoming entries, so later changes
+                        // to mSavedData leave the source data untouched.
                         if (mSavedData.getValue() == null) {
-                            mSavedData.setValue(localeEntityDataModel.getValue());
+                            List<StringMultilocaleDataContainer> copy = new ArrayList<>();
+                            Stream.of(labels).forEach(label -> copy.add(new StringMultilocaleDataContainer(label.getLangId(), label.getValue())));
+                            mSavedData.setValue(copy);
                         } else {
                             List<StringMultilocaleDataContainer> toAdd = new ArrayList<>();
                             Stream.of(labels).forEach(label -> {
                                 Stream.of(mSavedData.getValue()).filter(value -> value.getLangId() != null)
                                         .filter(value -> value.getLangId().equals(label.getLangId()))
-                                        .findFirst().executeIfAbsent(() -> toAdd.add(label));
+                                        .findFirst().executeIfAbsent(() -> toAdd.add(new StringMultilocaleDataContainer(label.getLangId(), label.getValue())));
                             });
                             mSavedData.getValue().addAll(toAdd);
                         }
