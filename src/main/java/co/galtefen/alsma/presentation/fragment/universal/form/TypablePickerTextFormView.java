@@ -170,11 +170,12 @@ public class TypablePickerTextFormView extends FormView implements FormView.Sing
                         mEntityDataModel.getName().add(new MultiLocaleDataContainer<>(currentLanguage, data.getName()));
 
                     } else {
+                        final Long dataLanguage = data.getLanguageId() != null ? data.getLanguageId() : currentLanguage;
                         Stream.of(mEntityDataModel.getName())
                                 .filter(new Predicate<MultiLocaleDataContainer<String>>() {
                                     @Override
                                     public boolean test(MultiLocaleDataContainer<String> value) {
-                                        return value.getLangId() != null && value.getLangId().equals(currentLanguage);
+                                        return dataLanguage == null ? value.getLangId() == null : dataLanguage.equals(value.getLangId());
                                     }
                                 })
                                 .findFirst()
@@ -282,7 +283,7 @@ public class TypablePickerTextFormView extends FormView implements FormView.Sing
                     .filter(new Predicate<MultiLocaleDataContainer<String>>() {
                         @Override
                         public boolean test(MultiLocaleDataContainer<String> value) {
-                            return value.getLangId() != null && value.getLangId().equals(currentLanguage);
+                            return currentLanguage == null ? value.getLangId() == null : currentLanguage.equals(value.getLangId());
                         }
                     })
                     .findFirst()
