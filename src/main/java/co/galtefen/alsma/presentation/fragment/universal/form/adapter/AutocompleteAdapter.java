@@ -85,6 +85,9 @@ public class AutocompleteAdapter extends BaseAdapter {
 
             binding.text.setText(spanText);
             binding.subline.setText(itemFields.getSublineByDataName(mRequiredDataName, mCurrentLanguage));
+        } else {
+            binding.text.setText("");
+            binding.subline.setText("");
         }
 
         // Applies the bound values now, so the row is filled in before it is returned.
