@@ -48,6 +48,7 @@ public class DateFormViewPickerAdapter implements PickerViewAdapter {
         switch (pickerIndex) {
             case 0:
                 Calendar cal = Calendar.getInstance();
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 // Calendar.MONTH is zero-based, so a row maps straight to a month.
                 cal.set(Calendar.MONTH, row);
                 result = monthFormat.format(cal.getTime());
