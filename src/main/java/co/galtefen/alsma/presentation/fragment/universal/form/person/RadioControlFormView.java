@@ -133,6 +133,7 @@ public class RadioControlFormView extends FormView
     public List<FormView> getChildren() {
         // This holds the nested forms of every option, hidden ones included, so language, state
         // and update calls reach all of them.
+        if(mItemForms == null) return Collections.emptyList();
         Collection<List<FormView>> values = mItemForms.values();
         return values.isEmpty() ?
                 Collections.emptyList() :
@@ -145,8 +146,8 @@ public class RadioControlFormView extends FormView
     @Override
     protected void checkVisibility() {
         if(mBinding != null) {
-            // In VIEW state the buttons and toolbar are hidden. In any other state the first
-            // option is selected again.
+            // In VIEW state the buttons and toolbar are hidden. In any other state the stored
+            // option is selected again, or the first one when no data is set.
             switch (getState()) {
                 case VIEW:
                     mBinding.controlButtonsLayout.setVisibility(View.GONE);
@@ -155,7 +156,10 @@ public class RadioControlFormView extends FormView
                 default:
                     mBinding.controlButtonsLayout.setVisibility(View.VISIBLE);
                     mBinding.toolbar.setVisibility(View.VISIBLE);
-                    selectFirst();
+                    if(getData() != null)
+                        onItemDataSet(null);
+                    else
+                        selectFirst();
                     break;
             }
         }
