@@ -73,7 +73,7 @@ public class AutocompleteHelper {
 		// Only the newest text may reach the server, so the previous delayed search is cancelled
 		// first.
 		if (mSearchDelaySubscription != null) {
-			mSearchDelaySubscription.unsubscribe();
+			mCompositeSubscription.remove(mSearchDelaySubscription);
 		}
 
 		// Skips a search for the same text the adapter already shows.
@@ -81,6 +81,7 @@ public class AutocompleteHelper {
 
 			if (TextUtils.isEmpty(s) && mListPopupWindow != null) {
 				mListPopupWindow.dismiss();
+				mAutocompleteAdapter.setSearchString(s);
 			} else {
 				if (mListPopupWindow != null) {
 					mListPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
@@ -127,6 +128,7 @@ public class AutocompleteHelper {
 									if (mListPopupWindow == null && formView instanceof TypablePickerTextFormView) {
 										TypablePickerTextFormView typablePickerTextFormView = (TypablePickerTextFormView) formView;
 										initPopup(AbsContext.getInstance().getContext(), typablePickerTextFormView.getAnchorForAutocomplete());
+										mListPopupWindow.show();
 									} else {
 										if (!mListPopupWindow.isShowing()) {
 											mListPopupWindow.show();
@@ -163,6 +165,11 @@ public class AutocompleteHelper {
 		mListPopupWindow = new ListPopupWindow(context, null);
 		mListPopupWindow.setAdapter(mAutocompleteAdapter);
 		mListPopupWindow.setAnchorView(anchor);
+		mListPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
+			AutocompleteListItem item = mAutocompleteAdapter.getItem(position);
+			if (mOnSelectItemListener != null) mOnSelectItemListener.onSelect(item);
+			mListPopupWindow.dismiss();
+		});
 
 		mListPopupWindow.setBackgroundDrawable(context.getResources()
 						.getDrawable(android.R.drawable.dialog_holo_light_frame));
