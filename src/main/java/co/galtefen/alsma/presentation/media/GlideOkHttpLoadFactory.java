@@ -162,10 +162,14 @@ public class GlideOkHttpLoadFactory {
                                     "UTF-8"
                             )
                     );
-                    mLocalImagesList = gson.fromJson(
-                            reader,
-                            new TypeToken<Map<String, String>>() {}.getType()
-                    );
+                    try {
+                        mLocalImagesList = gson.fromJson(
+                                reader,
+                                new TypeToken<Map<String, String>>() {}.getType()
+                        );
+                    } finally {
+                        reader.close();
+                    }
                 } catch (Exception e) {
                     Timber.e(e, "Error parsing icons file");
                     mLocalImagesList = Collections.emptyMap();
