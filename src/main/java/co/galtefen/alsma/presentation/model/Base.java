@@ -22,11 +22,11 @@ public class Base<T extends Base> implements Parcelable, Constants {
 	}
 
 	/**
-	 * Reads in the order writeToParcel writes: id first, then the typed list of children.
+	 * Reads in the order writeToParcel writes: id first, then the list of children with their classes.
 	 */
 	protected Base(Parcel in) {
 		id = in.readInt();
-		items = (List<T>) in.createTypedArrayList(CREATOR);
+		in.readList(items, getClass().getClassLoader());
 	}
 
 	public static Base newModel() {
@@ -45,7 +45,7 @@ public class Base<T extends Base> implements Parcelable, Constants {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(id);
-		dest.writeTypedList(items);
+		dest.writeList(items);
 	}
 
 	public static final Parcelable.Creator<Base> CREATOR = new Parcelable.Creator<Base>() {
