@@ -21,13 +21,16 @@ public class Day extends Base implements Parcelable {
 	}
 
 	/**
-	 * Reads in the order writeToParcel writes: year, month, dayOfWeek, then the flag as a byte.
+	 * Reads in the order writeToParcel writes: year, month, dayOfWeek, the flag as a byte, then id
+	 * and the schedules.
 	 */
 	protected Day(Parcel in) {
 		year = in.readInt();
 		month = in.readInt();
 		dayOfWeek = in.readInt();
 		isTransparent = in.readByte() != 0;
+		id = in.readInt();
+		in.readList(items, AlsmSchedule.class.getClassLoader());
 	}
 
 	public boolean hasSchedules() {
@@ -45,6 +48,8 @@ public class Day extends Base implements Parcelable {
 		dest.writeInt(month);
 		dest.writeInt(dayOfWeek);
 		dest.writeByte((byte) (isTransparent ? 1 : 0));
+		dest.writeInt(id);
+		dest.writeList(items);
 	}
 
 	public static final Parcelable.Creator<Day> CREATOR = new Parcelable.Creator<Day>() {
