@@ -181,7 +181,7 @@ public class MediaListViewType extends BaseViewType<MediaItemsExploreResponse> i
                     public void onTryAgainClick() {}
                 };
 
-                listPresenter.setAdapter(new ListEndlessAdapter<>(callback));
+                listPresenter.setAdapter(provideAdapter(callback));
             }
             else
             {
