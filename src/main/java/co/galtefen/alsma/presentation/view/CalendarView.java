@@ -218,13 +218,13 @@ public class CalendarView extends View {
 
             mPaint.setColor(isMonthMode() && !DateTimeUtils.isSameMonth(mTodayDate, mShowedMonth) ? Color.BLACK : mMonthTitleColor);
             mPaint.setTextSize(mMonthTitleTextSize);
-            canvas.drawText(getMonthName(mShowedMonth).toUpperCase(), paddingLeft, mMonthTitleTextSize, mPaint);
+            canvas.drawText(getMonthName(mShowedMonth).toUpperCase(), 0, mMonthTitleTextSize, mPaint);
 
             mPaint.setColor(mWeekDayColor);
-            canvas.drawLine(paddingLeft, mDividerY, getWidth() - paddingLeft  - paddingRight, mDividerY, mPaint);
+            canvas.drawLine(0, mDividerY, getWidth() - paddingLeft  - paddingRight, mDividerY, mPaint);
 
-            canvas.translate(paddingLeft, mWeekY - 8);
-            weekRowsStart = mWeekY - 8;
+            canvas.translate(0, mWeekY - 8);
+            weekRowsStart = getPaddingTop() + 5 + mWeekY - 8;
         }
 
         mPaint.setColor(mWeekDayColor);
@@ -349,9 +349,9 @@ public class CalendarView extends View {
                 String text = String.valueOf(day);
                 float asc = mPaint.measureText(text);
                 float y = mDaysTextSize + (isYearMode() ? 0 : mDaysTopPadding);
-                // The distance is truncated before multiplying. With 51.43 and i=3, x1=153 and
-                // x2=204.
-                x1 = (int)mDaysDistance * i;
+                // The product is truncated after multiplying. With 51.43 and i=3, x1=154 and
+                // x2=205.
+                x1 = (int)(mDaysDistance * i);
                 y1 = weekRowsStart;
                 x2 = (int) (x1 + mDaysDistance);
                 y2 = y1 + height;
