@@ -18,7 +18,7 @@ public class ColorButton extends ImageButton {
      * Otherwise the casts throw.
      */
     public void setColor(int color) {
-        LayerDrawable layerDrawable = (LayerDrawable) getDrawable();
+        LayerDrawable layerDrawable = (LayerDrawable) getDrawable().mutate();
         GradientDrawable colorPickerDrawable = (GradientDrawable)layerDrawable.findDrawableByLayerId(R.id.colorPickerShape);
         colorPickerDrawable.setColor(color);
     }
