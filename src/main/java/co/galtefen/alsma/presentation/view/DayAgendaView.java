@@ -56,7 +56,7 @@ public class DayAgendaView extends View {
     Paint mSchedulePaint;
     int mScheduleTextColor, mScheduleTextSize;
 
-    ArrayList<ArrayList<AlsmSchedule>> mColumnSchedules;
+    ArrayList<ArrayList<AlsmSchedule>> mColumnSchedules = new ArrayList<>();
 
     public final static long MIN_EVENT_TIME_MIN = 15L;
     public final static long MIN_EVENT_TIME_MILIS = TimeUnit.MINUTES.toMillis(MIN_EVENT_TIME_MIN);
@@ -71,6 +71,7 @@ public class DayAgendaView extends View {
 
     public DayAgendaView(Context context) {
         super(context);
+        init();
     }
 
     public DayAgendaView(Context context, AttributeSet attrs) {
@@ -167,7 +168,9 @@ public class DayAgendaView extends View {
         boolean removed = false;
         if (mSchedules != null) {
             removed = mSchedules.remove(schedule);
+            mExistsRects.clear();
             calcScheduleColumns();
+            invalidate();
         }
         return removed;
     }
