@@ -169,7 +169,7 @@ public class GroupUsersView extends ViewGroup implements Clearable {
                     // direction. Both children are centred vertically.
                     boolean availableLeftTop = layoutParams.position == 0;
                     int x = (availableLeftTop) ? 0 : sizeWidth;
-                    int y = getPaddingTop() + sizeHeight - (view.getMeasuredHeight() / 2);
+                    int y = sizeHeight - (view.getMeasuredHeight() / 2);
                     view.layout(left + x, top + y, left + x + view.getMeasuredWidth(), top + y + view.getMeasuredHeight());
                     break;
                 case 3:
