@@ -78,7 +78,7 @@ public class ListOnScrollListener extends RecyclerView.OnScrollListener
                     mOnLoadMoreListener.onLoadMore(mCurrentPage);
                     mLoading = true;
                 }
-                else if(mReverse && ti <= 0)
+                else if(mReverse && mFirstVisibleItem <= mVisibleThreshold)
                 {
                     mCurrentPage++;
                     mOnLoadMoreListener.onLoadMore(mCurrentPage);
