@@ -18,6 +18,8 @@ public class AbsEditText extends AppCompatEditText {
 
     private OnSimpleTextChangeListener mOnSimpleTextChangeListener;
 
+    private boolean mSimpleTextWatcherAdded;
+
     public AbsEditText(Context context) {
         super(context);
     }
@@ -46,7 +48,8 @@ public class AbsEditText extends AppCompatEditText {
      * The listener gets the whole text after each change.
      */
     public void setOnSimpleTextChangeListener(OnSimpleTextChangeListener listener) {
-        if (mOnSimpleTextChangeListener == null && listener != null) {
+        if (!mSimpleTextWatcherAdded && listener != null) {
+            mSimpleTextWatcherAdded = true;
             addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
