@@ -29,14 +29,24 @@ public class ChatMessageManager {
      * Stores the message, then calls SendMessagesJob so that pending messages are sent.
      */
     public void add(AlsmChatMessage msg) {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.insert(msg));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(realm1 -> realm1.insert(msg));
+        } finally {
+            realm.close();
+        }
         SendMessagesJob.scheduleJobIfAbsent();
     }
 
     public void update(AlsmChatMessage msg) {
         // Deletes the stored message with the same guid first, so only the new copy stays.
         removeIfContain(msg);
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.insert(msg));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(realm1 -> realm1.insert(msg));
+        } finally {
+            realm.close();
+        }
         SendMessagesJob.scheduleJobIfAbsent();
     }
 
@@ -55,7 +65,11 @@ public class ChatMessageManager {
         final Realm realm = Realm.getDefaultInstance();
         // Returns detached copies. They remain readable without the Realm, and edits to them are
         // not saved.
-        return realm.copyFromRealm(realm.where(AlsmChatMessage.class).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(AlsmChatMessage.class).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
