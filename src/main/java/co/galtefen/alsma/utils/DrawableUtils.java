@@ -100,7 +100,7 @@ public class DrawableUtils {
         if (v != null) {
             Drawable newBm;
             newBm = scaleDrawable(v.getCompoundDrawables()[1], scableFactor);
-            v.setCompoundDrawablesRelative(v.getCompoundDrawables()[0], newBm, v.getCompoundDrawables()[2], v.getCompoundDrawables()[3]);
+            v.setCompoundDrawables(v.getCompoundDrawables()[0], newBm, v.getCompoundDrawables()[2], v.getCompoundDrawables()[3]);
             v.invalidate();
         }
 
