@@ -28,7 +28,13 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class CustomDataBindingAdapter {
+
+    private static final Map<View, View.OnLayoutChangeListener> percentPaddingListeners =
+            new WeakHashMap<>();
 
     /**
      * Binds an ImageData as the start drawable at size×size px, with the placeholder shown while
@@ -51,7 +57,7 @@ public class CustomDataBindingAdapter {
             if (placeholder != null) {
                 placeholder.setBounds(0, 0, (int) size, (int) size);
             }
-            TextViewBindingAdapter.setDrawableLeft(textView, placeholder);
+            TextViewBindingAdapter.setDrawableStart(textView, placeholder);
 
         }
 
@@ -64,7 +70,7 @@ public class CustomDataBindingAdapter {
                         // there is none.
                         if (placeholder != null) {
                             placeholder.setBounds(0, 0, (int) size, (int) size);
-                            TextViewBindingAdapter.setDrawableLeft(textView, placeholder);
+                            TextViewBindingAdapter.setDrawableStart(textView, placeholder);
                         }
                     }
 
@@ -76,6 +82,7 @@ public class CustomDataBindingAdapter {
                     }
                 };
 
+        textView.setTag(co.galtefen.R.id.loadable_left, starget);
         Glide.with(textView.getContext())
              .load(url)
              .dontAnimate()
@@ -121,6 +128,7 @@ public class CustomDataBindingAdapter {
                     }
                 };
 
+        textView.setTag(co.galtefen.R.id.loadable_left, starget);
         Glide.with(textView.getContext())
                 .load(url)
                 .dontAnimate()
@@ -153,17 +161,23 @@ public class CustomDataBindingAdapter {
 
             // Runs after every layout, so padding follows width changes. setPadding with unchanged
             // values requests no new layout, so this does not loop.
-            v.addOnLayoutChangeListener((view, left, top, right, bottom, leftWas, topWas, rigthWas, bottomWas) -> {
+            View.OnLayoutChangeListener old = percentPaddingListeners.remove(v);
+            if (old != null) {
+                v.removeOnLayoutChangeListener(old);
+            }
+            View.OnLayoutChangeListener listener = (view, left, top, right, bottom, leftWas, topWas, rigthWas, bottomWas) -> {
                 // All four sides, top and bottom too, are a percent of the width. Integer math
                 // truncates: 10 percent of 355 is 3550 / 100 = 35.
                 int w = right - left;
-                v.setPadding(
+                view.setPadding(
                         padding.left * w / 100,
                         padding.top * w / 100,
                         padding.right * w / 100,
                         padding.bottom * w / 100
                 );
-            });
+            };
+            v.addOnLayoutChangeListener(listener);
+            percentPaddingListeners.put(v, listener);
         }
 
     }
