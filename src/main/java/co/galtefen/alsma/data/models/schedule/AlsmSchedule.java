@@ -210,10 +210,12 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setFromDt(String mFromDt) {
         this.mFromDt = mFromDt;
+        __fromCalendar = null;
     }
 
     public void setToDt(String mToDt) {
         this.mToDt = mToDt;
+        __toCalendar = null;
     }
 
     public String getLocation() {
