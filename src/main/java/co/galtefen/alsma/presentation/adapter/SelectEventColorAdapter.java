@@ -47,7 +47,7 @@ public class SelectEventColorAdapter<E extends MsiColorEntity, H extends SelectE
     protected void onView(H h, E e, int pos) {
         // The image must be a LayerDrawable whose colorPickerShape layer is a GradientDrawable, or
         // these casts throw.
-        final LayerDrawable colorPickerLayer = (LayerDrawable) h.mColorItemView.getDrawable();
+        final LayerDrawable colorPickerLayer = (LayerDrawable) h.mColorItemView.getDrawable().mutate();
         final GradientDrawable drawable = (GradientDrawable) colorPickerLayer.findDrawableByLayerId(R.id.colorPickerShape);
         drawable.setColor(Color.parseColor(e.getColor()));
         // The indicator is set both ways because holders are recycled.
