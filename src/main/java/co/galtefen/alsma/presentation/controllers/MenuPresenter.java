@@ -348,12 +348,12 @@ public abstract class MenuPresenter extends ContainerPresenter {
 
     @Override
     public void showScreen(IMediaContainer mediaContainer) {
-        getParentRouter().showScreen(mediaContainer);
+        if (getParentRouter() != null) getParentRouter().showScreen(mediaContainer);
     }
 
     @Override
     public void showScreen(List<IMediaContainer> mediaContainerList, IMediaContainer mediaContainer) {
-        getParentRouter().showScreen(mediaContainerList, mediaContainer);
+        if (getParentRouter() != null) getParentRouter().showScreen(mediaContainerList, mediaContainer);
     }
 
     private boolean switchToChatMenuItem(Bundle bundle) {
