@@ -10,6 +10,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -23,6 +24,7 @@ public class PickMapDelegate extends MapDelegate {
     private static final float MAX_SELECTED_ZOOM = 15.0F;
     private AddressByCoordinatesResponse mAddressByCoordinatesResponse;
     private final ICoordinatable mPreselected;
+    private Subscription mAddressSubscription;
 
     public PickMapDelegate(ICoordinatable selectedCoordinates) {
         mPreselected = selectedCoordinates;
@@ -54,8 +56,12 @@ public class PickMapDelegate extends MapDelegate {
         clearMap();
         addMarker(new ICoordinatable.Stub(lat, lon));
         adjustMap(lat, lon);
-        // The progress indicator runs from subscribe until unsubscribe.
-        getPresenter().addSubscription(getPresenter().getDataAdapter()
+        // The progress indicator runs from subscribe until unsubscribe. An earlier lookup still
+        // running is cancelled, so its answer cannot replace this one's.
+        if (mAddressSubscription != null) {
+            mAddressSubscription.unsubscribe();
+        }
+        mAddressSubscription = getPresenter().getDataAdapter()
                 .getAlsmSDK().getApi().getAddressByCoordinates(lat, lon)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -75,7 +81,8 @@ public class PickMapDelegate extends MapDelegate {
                             delegate -> delegate.onPickedAmountChanged(1));
                 }, error -> {
                     Timber.e(error, "Error loading address");
-                }));
+                });
+        getPresenter().addSubscription(mAddressSubscription);
     }
 
     private void adjustMap(double lat, double lon) {
