@@ -252,11 +252,11 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
             mToolbarModel.setRightToolbarView(endView);
 
             mToolbarHandler.setToolbarModel(mToolbarModel);
-            // The root of the toolbar holder binding must implement IToolbarHolder, or this cast
-            // throws.
-            mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
-            mToolbarHandler.updateToolbar(null);
         }
+        // The root of the toolbar holder binding must implement IToolbarHolder, or this cast
+        // throws.
+        mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
+        mToolbarHandler.updateToolbar(null);
 
         mTitleToolbarView.setTitle(App.getApplication(getContext()).getStringResources().getString(SR.chats_text));
 

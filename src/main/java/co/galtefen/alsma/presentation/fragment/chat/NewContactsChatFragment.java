@@ -82,11 +82,11 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
             mToolbarModel = new CustomToolbarModel();
             mToolbarModel.setLeftToolbarView(mTitleToolbarView);
             mToolbarHandler.setToolbarModel(mToolbarModel);
-            // The toolbar holder's root view must implement IToolbarHolder, or this cast throws
-            // ClassCastException.
-            mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
-            mToolbarHandler.updateToolbar(null);
         }
+        // The toolbar holder's root view must implement IToolbarHolder, or this cast throws
+        // ClassCastException.
+        mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
+        mToolbarHandler.updateToolbar(null);
         return true;
     }
 
