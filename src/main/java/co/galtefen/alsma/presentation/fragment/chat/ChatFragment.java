@@ -245,7 +245,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
     }
 
     private void deleteChatRequest() {
-        AlsmSDK.getInstance().getApi().deleteInvite(mGroup.getId())
+        addSubscription(AlsmSDK.getInstance().getApi().deleteInvite(mGroup.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // A declined invite closes the chat, and listeners are told through a
@@ -254,11 +254,11 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                     EventBus.getDefault().post(new ContactActionEvent());
                 }, error -> {
                     Timber.e(error, "Error load messages");
-                });
+                }));
     }
 
     private void acceptNewContactRequest() {
-        AlsmSDK.getInstance().getApi().acceptInvite(mGroup.getId(), mGroup.getParticipantsWithOutMe().get(0).getId())
+        addSubscription(AlsmSDK.getInstance().getApi().acceptInvite(mGroup.getId(), mGroup.getParticipantsWithOutMe().get(0).getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mBinding.setSubTitleText(mStringResources.getString(SR.you_accepted_chat_text, mGroup.getParticipantsWithOutMe().get(0).getName()));
@@ -270,7 +270,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                     EventBus.getDefault().post(new ContactActionEvent());
                 }, error -> {
                     Timber.e(error, "Error load messages");
-                });
+                }));
     }
 
     private void invalidateUnreadButton() {
@@ -759,9 +759,9 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
             }
 
             mToolbarHandler.setToolbarModel(mToolbarModel);
-            mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
-            mToolbarHandler.updateToolbar(null);
         }
+        mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
+        mToolbarHandler.updateToolbar(null);
 
         // The title and subtitle are refreshed on every call, even when the toolbar model is
         // reused, so renames and participant changes show up.
