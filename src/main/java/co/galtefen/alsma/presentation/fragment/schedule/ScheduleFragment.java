@@ -261,7 +261,7 @@ public class ScheduleFragment extends SupportFragment implements TimePicker.OnTi
         // Participants exist only for schedules saved on the server. The switch is turned on only
         // when at least one participant is returned.
         if(mSchedule.hasId()) {
-            mAlsmSDK.getApi().getParticipants(String.valueOf(mSchedule.getScheduleId()))
+            addSubscription(mAlsmSDK.getApi().getParticipants(String.valueOf(mSchedule.getScheduleId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -270,7 +270,7 @@ public class ScheduleFragment extends SupportFragment implements TimePicker.OnTi
                             mPartiesTextView.setText(mSchedule.getParticipantsNames());
                             mAppointmentSwitchLabel.setChecked(response.hasItems());
                         }
-                    }, error -> error.printStackTrace());
+                    }, error -> error.printStackTrace()));
         }
     }
 
