@@ -95,6 +95,7 @@ public abstract class FormDataProvider implements IFormDataProvider {
 
     @Override
     public void pickMultiple(IFormFieldModel field, String selectionViewId, String itemId, List<IIdentificable> selected, List<IIdentificable> items, IPickerMultipleListener listener) {
+        fragment.showProgress();
         fragment.addSubscription(fragment.mViewInfoInteractor.getSelectionViewById(selectionViewId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.getAuthWatcher().withAuthCheckingSingle())
