@@ -23,7 +23,9 @@ public class ActivityButtonView extends FormView implements FormView.SingleView 
         super(model);
         mEventsHandler = eventsHandler;
         // Re-check visibility whenever new data reaches the model.
-        model.setOnDataSetListener(data -> checkVisibility());
+        model.setOnDataSetListener(data -> {
+            if (mBinding != null) checkVisibility();
+        });
     }
 
     @Override
