@@ -75,7 +75,10 @@ public class TwoLevelsChildViewHolder extends AgendaChildViewHolder implements C
             mClockDrawable = new ClockDrawable(context);
         }
         Calendar calendar = item.getFromDt();
-        mClockDrawable.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        if (calendar != null)
+        {
+            mClockDrawable.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        }
         mBinding.setIconImage(mClockDrawable);
     }
 
