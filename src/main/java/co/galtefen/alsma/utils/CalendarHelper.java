@@ -233,7 +233,7 @@ public class CalendarHelper {
                 values.put(CalendarContract.Events.TITLE, schedule.getName());
                 values.put(CalendarContract.Events.DESCRIPTION, schedule.getDescription());
                 values.put(CalendarContract.Events.CALENDAR_ID, calendarItem.id);
-                values.put(CalendarContract.Events.EVENT_TIMEZONE, beginTime.getTimeZone().getDisplayName());
+                values.put(CalendarContract.Events.EVENT_TIMEZONE, beginTime.getTimeZone().getID());
 
                 Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
 
