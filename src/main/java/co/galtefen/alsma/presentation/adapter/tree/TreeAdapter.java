@@ -197,12 +197,12 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
             int itemsAffectedPosition = position + 1;
             if (item.isCollapsed()) {
                 // Example: expanding row 3 with 4 descendant rows inserts rows 4..7 and recomputes
-                // the types of rows 3..6.
+                // the types of rows 3..7.
                 int itemsAffected = item.getTreeSizeIgnoreCollapsed();
                 item.setCollapsed(false);
 
                 notifyItemRangeInserted(itemsAffectedPosition, itemsAffected);
-                invalidateListPositions(itemsAffectedPosition - 1, itemsAffected);
+                invalidateListPositions(itemsAffectedPosition - 1, itemsAffected + 1);
 
                 scrollUpIfRequired(itemsAffectedPosition, itemsAffected);
 
