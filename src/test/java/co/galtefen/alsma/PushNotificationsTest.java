@@ -50,6 +50,10 @@ public class PushNotificationsTest {
         Notification notification = posted(1);
         assertEquals("Ben Cohen: Are you there?", shadowOf(notification).getContentText());
         assertEquals(main.getString(R.string.app_name), shadowOf(notification).getContentTitle());
+        // a newer push for another chat leaves this notification pointing at its own chat
+        push("Eve Stone: See you there", "{\"type\":\"chat_msg\",\"chat_group_id\":\"2\"}");
+        posted(2);
+        RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(2);
 
         new Instrumentation().callActivityOnNewIntent(main, tap(notification, MainActivity.class));
         AppDriver.runUntil(() -> AppDriver.shownFragment(main.getSupportFragmentManager(), ChatFragment.class) != null
