@@ -210,10 +210,12 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setFromDt(String mFromDt) {
         this.mFromDt = mFromDt;
+        __fromCalendar = null;
     }
 
     public void setToDt(String mToDt) {
         this.mToDt = mToDt;
+        __toCalendar = null;
     }
 
     public String getLocation() {
@@ -336,7 +338,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
 
     public boolean hasType() {
-        return TextUtils.isEmpty(mType);
+        return !TextUtils.isEmpty(mType);
     }
 
     public String getTypeId() {
@@ -351,6 +353,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setStartDate(long start) {
         mFromDt = DateTimeUtils.timestampToString(start);
+        __fromCalendar = null;
     }
 
     @Override
@@ -360,6 +363,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public void setEndDate(long end) {
         mToDt = DateTimeUtils.timestampToString(end);
+        __toCalendar = null;
     }
 
     @Override

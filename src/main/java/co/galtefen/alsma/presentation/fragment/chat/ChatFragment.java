@@ -245,7 +245,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
     }
 
     private void deleteChatRequest() {
-        AlsmSDK.getInstance().getApi().deleteInvite(mGroup.getId())
+        addSubscription(AlsmSDK.getInstance().getApi().deleteInvite(mGroup.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // A declined invite closes the chat, and listeners are told through a
@@ -254,11 +254,11 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                     EventBus.getDefault().post(new ContactActionEvent());
                 }, error -> {
                     Timber.e(error, "Error load messages");
-                });
+                }));
     }
 
     private void acceptNewContactRequest() {
-        AlsmSDK.getInstance().getApi().acceptInvite(mGroup.getId(), mGroup.getParticipantsWithOutMe().get(0).getId())
+        addSubscription(AlsmSDK.getInstance().getApi().acceptInvite(mGroup.getId(), mGroup.getParticipantsWithOutMe().get(0).getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mBinding.setSubTitleText(mStringResources.getString(SR.you_accepted_chat_text, mGroup.getParticipantsWithOutMe().get(0).getName()));
@@ -270,7 +270,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                     EventBus.getDefault().post(new ContactActionEvent());
                 }, error -> {
                     Timber.e(error, "Error load messages");
-                });
+                }));
     }
 
     private void invalidateUnreadButton() {
@@ -364,7 +364,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
         List<AlsmChatMessage> unreadMessages = new ArrayList<>();
         // The scan covers completely visible rows only, starting at the first one. When nothing is
         // completely visible, both positions are -1 and the loop does not run.
-        for (int i = first; i < last; i++) {
+        for (int i = first; first >= 0 && i <= last; i++) {
             if (!mChatMessageAdapter.isFooterPosition(i)) {
                 AlsmChatMessage message = mChatMessageAdapter.getItemList().get(i);
                 if (!message.isRead()) {
@@ -759,9 +759,9 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
             }
 
             mToolbarHandler.setToolbarModel(mToolbarModel);
-            mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
-            mToolbarHandler.updateToolbar(null);
         }
+        mToolbarHandler.installToolbarHolder((IToolbarHolder) mBinding.toolbarHolder.getRoot());
+        mToolbarHandler.updateToolbar(null);
 
         // The title and subtitle are refreshed on every call, even when the toolbar model is
         // reused, so renames and participant changes show up.
@@ -867,8 +867,10 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
     }
 
     private void restoreChatState() {
-        String draftMessage = DraftMessageStorage.getInstance().getMessageById(mGroup.getId());
-        mBinding.messageBox.setText(draftMessage);
+        if (mEditMessage == null) {
+            String draftMessage = DraftMessageStorage.getInstance().getMessageById(mGroup.getId());
+            mBinding.messageBox.setText(draftMessage);
+        }
     }
 
     private void saveChatState() {
