@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 
 import com.google.gson.JsonElement;
@@ -141,7 +142,7 @@ public class BrandItem extends BaseObservable implements IClickable, IPickable, 
     public void setPicked(boolean picked) {
         // Bound views update only through this notification.
         this.picked = picked;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.picked);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import co.galtefen.BR;
+
 import com.google.gson.JsonElement;
 
 public class ListItem extends BaseObservable implements IPickable, IClickable, IImaginable {
@@ -63,7 +65,7 @@ public class ListItem extends BaseObservable implements IPickable, IClickable, I
         this.picked = picked;
         // Notifies bound observers under this id. clearPick below skips the notification, so bound
         // views are not refreshed by it.
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.picked);
     }
     @Override
     public void clearPick() {

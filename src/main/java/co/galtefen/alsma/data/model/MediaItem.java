@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.Config;
 import co.galtefen.alsma.data.FileUrProvider;
 
@@ -85,7 +86,7 @@ public class MediaItem extends BaseObservable implements IClickable, IPickable, 
     public void setPicked(boolean picked) {
         this.__picked = picked;
         // Notifies bound views; clearPick does not.
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.picked);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 
 import com.annimon.stream.Stream;
@@ -200,7 +201,7 @@ public class StructuredListItem extends BaseObservable
     public void setPicked(boolean picked) {
         this.picked = picked;
         // Notifies bound views; clearPick does not.
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.picked);
     }
     @Override
     public void clearPick() {

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
+
 import com.google.gson.JsonElement;
 
 /**
@@ -105,7 +107,7 @@ public class TreeItem extends BaseObservable implements IClickable, ITreeItem, I
     public void setSelected(boolean selected) {
         this.selected = selected;
 
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.selected);
     }
 
     @Bindable
@@ -116,7 +118,7 @@ public class TreeItem extends BaseObservable implements IClickable, ITreeItem, I
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
 
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.collapsed);
     }
 
     @Bindable
@@ -127,7 +129,7 @@ public class TreeItem extends BaseObservable implements IClickable, ITreeItem, I
     public void setTypeInList(int typeInList) {
         this.typeInList = typeInList;
 
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     public String getOnClickViewId() {
@@ -143,7 +145,7 @@ public class TreeItem extends BaseObservable implements IClickable, ITreeItem, I
     @Override
     public void setPicked(boolean picked) {
         this.picked = picked;
-        this.notifyPropertyChanged(95);
+        this.notifyPropertyChanged(BR.picked);
     }
 
     @Override

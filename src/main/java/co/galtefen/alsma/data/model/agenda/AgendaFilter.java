@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Observable;
 import android.support.annotation.NonNull;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.filter.IFilterParameter;
 import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem;
@@ -33,7 +34,7 @@ public class AgendaFilter implements IFilterItem, Observable {
     public void setParameter(AgendaFilterParameter typeItem) {
         item = typeItem;
         asList = null;
-        observable.notifyPropertyChanged(33);
+        observable.notifyPropertyChanged(BR.filterParameters);
     }
 
     @Override
@@ -54,7 +55,7 @@ public class AgendaFilter implements IFilterItem, Observable {
         if (item == parameter) {
             item = null;
             asList = null;
-            observable.notifyPropertyChanged(33);
+            observable.notifyPropertyChanged(BR.filterParameters);
         }
     }
 

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ImageType;
 import co.galtefen.alsma.data.model.StructuredListItem;
@@ -155,7 +156,7 @@ public class AgendaGroupItem extends BaseObservable implements IAgendaItem {
         this.firstInSection = firstInSection;
         // Unlike the single-item classes, these setters notify listeners even when the value is
         // unchanged.
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.firstInSection);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class AgendaGroupItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setFirstInRoot(boolean isFirstInRoot) {
         firstInRoot = isFirstInRoot;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.firstInRoot);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class AgendaGroupItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setFirstInLevel(boolean isFirstInLevel) {
         firstInLevel = isFirstInLevel;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.firstInLevel);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class AgendaGroupItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setLastInLevel(boolean isLastInLevel) {
         lastInLevel = isLastInLevel;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.lastInLevel);
     }
 
     @Override

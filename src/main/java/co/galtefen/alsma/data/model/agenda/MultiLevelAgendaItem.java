@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.GeoItem;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ITreeItem;
@@ -142,7 +143,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     @Override
     public void setScheduleItemId(String itemId) {
         schedule_item_id = itemId;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.scheduleItemId);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     @Override
     public void setFirstInSection(boolean firstInSection) {
         this.firstInSection = firstInSection;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.firstInSection);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     @Override
     public void setFirstInRoot(boolean isFirstInRoot) {
         firstInRoot = isFirstInRoot;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.firstInRoot);
     }
 
     @Override
@@ -299,7 +300,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
         // Listeners are called only when the value actually changes.
         if (firstInLevel != isFirstInLevel) {
             firstInLevel = isFirstInLevel;
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.firstInLevel);
         }
     }
 
@@ -312,7 +313,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     public void setLastInLevel(boolean isLastInLevel) {
         if (lastInLevel != isLastInLevel) {
             lastInLevel = isLastInLevel;
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.lastInLevel);
         }
     }
 
@@ -330,7 +331,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     public void setLevelRelative(int relativeLevel) {
         if (relativeLevel != levelRelative) {
             levelRelative = relativeLevel;
-            notifyPropertyChanged(75);
+            notifyPropertyChanged(BR.levelRelative);
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.GeoItem;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ImageType;
@@ -207,7 +208,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setScheduleItemId(String itemId) {
         schedule_item_id = itemId;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.scheduleItemId);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setFirstInSection(boolean firstInSection) {
         this.firstInSection = firstInSection;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.firstInSection);
     }
 
     @Override
@@ -246,7 +247,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
     @Override
     public void setFirstInRoot(boolean isFirstInRoot) {
         firstInRoot = isFirstInRoot;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.firstInRoot);
     }
 
     @Override
@@ -299,7 +300,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
         // Listeners are called only when the value actually changes.
         if (firstInLevel != isFirstInLevel) {
             firstInLevel = isFirstInLevel;
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.firstInLevel);
         }
     }
 
@@ -312,7 +313,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
     public void setLastInLevel(boolean isLastInLevel) {
         if (lastInLevel != isLastInLevel) {
             lastInLevel = isLastInLevel;
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.lastInLevel);
         }
     }
 
@@ -332,7 +333,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
         // Notifies only when the value actually changes. It starts at 1.
         if (relativeLevel != levelRelative) {
             levelRelative = relativeLevel;
-            notifyPropertyChanged(75);
+            notifyPropertyChanged(BR.levelRelative);
         }
     }
 

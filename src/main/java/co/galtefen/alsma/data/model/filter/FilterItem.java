@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem;
 
 import com.annimon.stream.Stream;
@@ -75,8 +76,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable {
                 .anyMatch(value -> value.getValueId().equals(filterParameter.getValueId()));
         if (!alreadyHas) {
             items.add((FilterParameter) filterParameter);
-            // 33 is the data-binding property id of the filter parameters
-            __observable.notifyPropertyChanged(33);
+            __observable.notifyPropertyChanged(BR.filterParameters);
         }
     }
 
@@ -87,7 +87,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable {
             int index = items.indexOf(parameter);
             if (index >= 0) {
                 items.remove(index);
-                __observable.notifyPropertyChanged(33);
+                __observable.notifyPropertyChanged(BR.filterParameters);
             }
         }
     }
@@ -110,7 +110,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable {
             this.items = Stream.of(parameters).map(this::checkFilterParameter).collect(ArrayList::new, List::add);
         }
         // Listeners are notified even when the list is cleared to null.
-        __observable.notifyPropertyChanged(33);
+        __observable.notifyPropertyChanged(BR.filterParameters);
     }
 
     final FilterParameter checkFilterParameter(IFilterParameter parameter) {

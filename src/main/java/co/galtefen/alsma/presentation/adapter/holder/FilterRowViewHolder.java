@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import co.galtefen.BR;
 import co.galtefen.R;
 import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.filter.IFilterParameter;
@@ -32,7 +33,7 @@ public class FilterRowViewHolder implements IBindableHolder<IFilterItem>,
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // binding id of the filter parameters property
-            if (propertyId == 33) {
+            if (propertyId == BR.filterParameters) {
                 invalidateItems();
             }
         }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import co.galtefen.BR;
+
 /**
  * Bindable state for the empty-list message: whether it is visible, and an optional button
  * callback.
@@ -30,7 +32,7 @@ public class EmptyMessageConfiguration extends BaseObservable {
      */
     public void setVisible(boolean visible) {
         this.visible = visible;
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.visible);
     }
 
     public void setEventsListener(EventsListener eventsListener) {

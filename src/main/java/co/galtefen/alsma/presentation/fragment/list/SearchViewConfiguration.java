@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.presentation.controllers.delegate.content.ContentTypeDelegate;
 
 /**
@@ -35,7 +36,7 @@ public class SearchViewConfiguration extends BaseObservable {
         // causes no rebind.
         if (this.filtersState != hasFiltersState) {
             this.filtersState = hasFiltersState;
-            notifyPropertyChanged(34);
+            notifyPropertyChanged(BR.filtersState);
         }
     }
 
@@ -47,7 +48,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setHasAddButton(boolean hasAddButton) {
         if (this.hasAddButton != hasAddButton) {
             this.hasAddButton = hasAddButton;
-            notifyPropertyChanged(45);
+            notifyPropertyChanged(BR.hasAddButton);
         }
     }
 
@@ -59,7 +60,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setIsHided(boolean isHided) {
         if (this.isHided != isHided) {
             this.isHided = isHided;
-            notifyPropertyChanged(57);
+            notifyPropertyChanged(BR.hided);
         }
     }
 
@@ -71,7 +72,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setHasFiltersButton(boolean hasFiltersButton) {
         if (this.hasFiltersButton != hasFiltersButton) {
             this.hasFiltersButton = hasFiltersButton;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.hasFiltersButton);
         }
     }
 
@@ -86,7 +87,7 @@ public class SearchViewConfiguration extends BaseObservable {
      */
     public void setCurrentContentType(ContentTypeDelegate.ContentType currentContentType) {
         this.currentContentType = currentContentType;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.currentContentType);
     }
 
     /**
@@ -99,7 +100,7 @@ public class SearchViewConfiguration extends BaseObservable {
 
     public void setEventsListener(EventsListener eventsListener) {
         this.eventsListener = eventsListener;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.eventsListener);
     }
 
     public interface EventsListener {

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import co.galtefen.BR;
 import co.galtefen.R;
 import co.galtefen.alsma.data.model.StructuredListItem;
 import co.galtefen.alsma.presentation.adapter.base2.adapter.pick.BasePickableViewHolder;
@@ -60,7 +61,7 @@ public class MosaicItemViewHolder extends BasePickableViewHolder<StructuredListI
     @Override
     public void bind(StructuredListItem item) {
         // 64 is the generated data binding id of the layout's item variable
-        mBinding.setVariable(64, item);
+        mBinding.setVariable(BR.item, item);
         // Applies the new item immediately so a recycled row does not draw the old one for a
         // frame.
         mBinding.executePendingBindings();

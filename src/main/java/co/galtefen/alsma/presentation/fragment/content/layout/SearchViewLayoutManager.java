@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.galtefen.BR;
 import co.galtefen.R;
 import co.galtefen.alsma.data.model.agenda.AgendaFilterParameter;
 import co.galtefen.alsma.presentation.fragment.list.SearchViewConfiguration;
@@ -75,10 +76,10 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                 } else {
                     binding = ItemListAgendaCalendarDayBinding.inflate(LayoutInflater.from(mBinding.getRoot().getContext()), mBinding.predefinedFiltersContainer, true);
                     // data-binding variable id of the weekday names
-                    binding.setVariable(138, weekdays);
+                    binding.setVariable(BR.weekdays, weekdays);
                 }
                 // data-binding variable id of the filter item
-                binding.setVariable(64, agendaFilterParameter);
+                binding.setVariable(BR.item, agendaFilterParameter);
 
                 binding.getRoot().setOnClickListener(v -> {
                     // The position is read at click time. Because removeAllViews cleared old
@@ -170,7 +171,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                     filter = ((ItemListAgendaCalendarDayBinding) bindings).getItem();
                 }
                 // data-binding variable id of the selection state
-                bindings.setVariable(11, filter == item);
+                bindings.setVariable(BR.checked, filter == item);
             }
         }
     }
@@ -185,7 +186,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
         @Override
         public void onPropertyChanged(Observable observable, int property) {
             // data-binding property ids that affect the layout
-            if (property == 45 || property == 17 || property == 46) {
+            if (property == BR.hasAddButton || property == BR.currentContentType || property == BR.hasFiltersButton) {
                 invalidateLayoutTies();
             }
         }

@@ -3,6 +3,7 @@ package co.galtefen.alsma.data.model.form.data.model;
 import android.databinding.Bindable;
 import android.support.annotation.Nullable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.form.data.model.base.BaseFormDataModel;
 
 import com.annimon.stream.Stream;
@@ -87,7 +88,7 @@ public class RateFormDataModel extends BaseFormDataModel {
      */
     public void setUserValue(float value) {
         userValue = value;
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.userValue);
     }
 
     public static class Title {

@@ -1,5 +1,6 @@
 package co.galtefen.alsma.data.model.form.data.model;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.form.data.model.base.BaseFormDataModel;
 import co.galtefen.alsma.data.model.form.data.model.base.ILabeledFormDataModelItem;
 
@@ -32,13 +33,13 @@ public class UrlFormDataModelItem extends BaseFormDataModel implements ILabeledF
     @Override
     public void setValue(String value) {
         url = value;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.value);
     }
 
     @Override
     public void setLabel(String label) {
         this.label = label;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.label);
     }
 
     @Override

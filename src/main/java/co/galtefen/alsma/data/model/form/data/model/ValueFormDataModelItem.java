@@ -1,5 +1,6 @@
 package co.galtefen.alsma.data.model.form.data.model;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.form.data.model.base.BaseFormDataModel;
 import co.galtefen.alsma.data.model.form.data.model.base.ILabeledFormDataModelItem;
 
@@ -24,13 +25,13 @@ public class ValueFormDataModelItem extends BaseFormDataModel implements ILabele
     @Override
     public void setValue(String value) {
         this.value = value;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.value);
     }
 
     @Override
     public void setLabel(String label) {
         this.label = label;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.label);
     }
 
     @Override

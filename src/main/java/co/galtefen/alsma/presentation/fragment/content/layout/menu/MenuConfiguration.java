@@ -3,6 +3,7 @@ package co.galtefen.alsma.presentation.fragment.content.layout.menu;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.presentation.controllers.IMenuItemClickListener;
 
 /**
@@ -23,6 +24,6 @@ public class MenuConfiguration extends BaseObservable {
     public void setMenuItemClickListener(IMenuItemClickListener menuItemClickListener) {
         this.menuItemClickListener = menuItemClickListener;
         // generated binding id of menuItemClickListener
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.menuItemClickListener);
     }
 }

@@ -2,6 +2,7 @@ package co.galtefen.alsma.data.model.form.data.model.multilangual;
 
 import android.support.annotation.Nullable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.form.data.model.base.BaseFormDataModel;
 
 import com.annimon.stream.Stream;
@@ -105,6 +106,6 @@ public abstract class LabeledLocaledItem extends BaseFormDataModel implements IL
         // Writes into the shared entry object, so the matching element of getLabels() changes too.
         currentLocale.setValue(label);
         // data binding id of the "label" property
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.label);
     }
 }

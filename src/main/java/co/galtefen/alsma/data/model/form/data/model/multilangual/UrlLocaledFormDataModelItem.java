@@ -1,5 +1,6 @@
 package co.galtefen.alsma.data.model.form.data.model.multilangual;
 
+import co.galtefen.BR;
 import java.util.List;
 
 /**
@@ -28,6 +29,6 @@ public class UrlLocaledFormDataModelItem extends LabeledLocaledItem {
     public void setValue(String value) {
         this.url = value;
         // data binding id of the "value" property
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.value);
     }
 }

@@ -1,5 +1,7 @@
 package co.galtefen.alsma.data.model.form.data.model.multilangual;
 
+import co.galtefen.BR;
+
 /**
  * A localized labeled item whose value is plain text (email, phone), held apart from the labels.
  */
@@ -15,6 +17,6 @@ public class ValueLocaledFormDataModelItem extends LabeledLocaledItem {
     public void setValue(String value) {
         this.value = value;
         // data binding id of the "value" property
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.value);
     }
 }
