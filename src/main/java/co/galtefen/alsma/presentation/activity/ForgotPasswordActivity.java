@@ -9,6 +9,7 @@ import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.resources.IStringResources;
 import co.galtefen.alsma.presentation.activity.base.BaseActivity;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.resouces.SR;
 import co.galtefen.alsma.utils.DeviceUtils;
 import co.galtefen.databinding.ActivityForgotPasswordBinding;
@@ -62,8 +63,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 .doOnUnsubscribe(() -> cancelProgress())
                                 .compose(getScreenComponent().getErrorHandler()
                                         .builder()
-                                        .setNetworkErrorPolicy(1, 1)
-                                        .setApiErrorPolicy(0)
+                                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                         .createPolicySingle())
                                 .subscribe(response -> successMessage(),
                                         throwable -> Timber.e(throwable, "Error send reset request")));

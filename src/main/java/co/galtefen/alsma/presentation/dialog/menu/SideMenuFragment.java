@@ -218,7 +218,7 @@ public class SideMenuFragment extends BaseDialogFragment<IExplorableContainer> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showProgress)
                     .doOnUnsubscribe(this::cancelProgress)
-                    .compose(mErrorHandler.builder().setNetworkErrorPolicy(0).createPolicy())
+                    .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK).createPolicy())
                     .subscribe(
                             __ -> startActivityAndClearStack(AuthActivity.class),
                             error -> {

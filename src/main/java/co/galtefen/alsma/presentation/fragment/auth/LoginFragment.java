@@ -132,8 +132,8 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
                 .doOnSubscribe(this::showProgress)
                 .doOnCompleted(this::cancelProgress)
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .subscribe(response -> {
                     cancelProgress();

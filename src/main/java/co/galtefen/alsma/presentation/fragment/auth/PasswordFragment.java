@@ -137,8 +137,8 @@ public class PasswordFragment extends BaseFragment<PasswordFragment.PasswordRout
         // The builder is kept in a variable because the error callback below reuses it to show the
         // API error message.
         ErrorHandler.ErrorPolicyBuilder builder = mErrorHandler.builder()
-                .setNetworkErrorPolicy(-1)
-                .setApiErrorPolicy(-1);
+                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE);
 
 
         addSubscription(AlsmSDK.getInstance().authenticate(mBinding.password.text())

@@ -168,8 +168,8 @@ public class SignUpFragment extends BaseFragment<SignUpFragment.SignUpRouter> {
                 .doOnCompleted(this::cancelProgress)
                 .compose(mErrorHandler
                     .builder()
-                    .setNetworkErrorPolicy(1, 1)
-                    .setApiErrorPolicy(0)
+                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                     .createPolicy())
                 .subscribe(response -> handleSignUpSuccess(email, response), this::handleError);
         }

@@ -161,8 +161,8 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
                     .doOnSubscribe(this::showProgress)
                     .doOnCompleted(this::cancelProgress)
                     .compose(mErrorHandler.<BaseResponse>builder()
-                            .setNetworkErrorPolicy(0)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe(response -> {
                         // doOnCompleted does not run on error, so each callback hides the progress
@@ -180,8 +180,8 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
                     .doOnSubscribe(this::showProgress)
                     .doOnCompleted(this::cancelProgress)
                     .compose(mErrorHandler.<BaseResponse>builder()
-                            .setNetworkErrorPolicy(0)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe(response -> {
                         cancelProgress();

@@ -508,7 +508,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(() -> showProgress())
                         .doOnUnsubscribe(() -> cancelProgress())
-                        .compose(mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle())
+                        .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle())
                         .subscribe(success -> {
                             mEditMessage.setMessage(msg);
 
@@ -537,7 +537,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(() -> showProgress())
                     .doOnUnsubscribe(() -> cancelProgress())
-                    .compose(mErrorHandler.builder().setApiErrorPolicy(0).setNetworkErrorPolicy(1).createPolicySingle())
+                    .compose(mErrorHandler.builder().setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN).createPolicySingle())
                     .subscribe(success -> {
                         mChatMessageAdapter.removeMessage(message);
                     }, throwable -> {
@@ -569,7 +569,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
 
                 addSubscription(mAlsmSDK.getApi().editChatGroup(mGroup.getId(), groupName, preselected)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(mErrorHandler.builder().setApiErrorPolicy(0).setNetworkErrorPolicy(1, 1).createPolicy())
+                        .compose(mErrorHandler.builder().setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).createPolicy())
                 .subscribe(response -> {
                     mGroup.setGroupName(groupName);
                     onSetActionBar();
@@ -641,7 +641,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showProgress())
                 .doOnUnsubscribe(() -> cancelProgress())
-                .compose(mErrorHandler.builder().setNetworkErrorPolicy(0, 1).setApiErrorPolicy(0).createPolicySingle())
+                .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle())
                 .subscribe(success -> {
                     // After leaving, the user goes back, since this chat is no longer theirs.
                     getRouter().getExplorableRouter().performBackClick();
@@ -656,7 +656,7 @@ public class ChatFragment extends SupportFragment implements ItemActionListener,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> showProgress())
                 .doOnUnsubscribe(() -> cancelProgress())
-                .compose(mErrorHandler.builder().setApiErrorPolicy(0).setNetworkErrorPolicy(1, 1).createPolicy())
+                .compose(mErrorHandler.builder().setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).createPolicy())
                 .subscribe(response -> {
                     // The group is replaced by the server's version, and the toolbar model is
                     // dropped so onSetActionBar rebuilds the menu. The edit name button depends on

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -33,8 +34,8 @@ public class ChatGroupsFragment extends BaseChatGroupFragment {
                 .getChatGroups(null, null, 1, null, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 2)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .subscribe(response -> {
                     cancelProgress();
@@ -55,8 +56,8 @@ public class ChatGroupsFragment extends BaseChatGroupFragment {
                 .getChatGroups(mFilterText, null, 1, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 2)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .subscribe(response -> {
                     cancelProgress();

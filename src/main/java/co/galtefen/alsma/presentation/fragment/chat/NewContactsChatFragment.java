@@ -11,6 +11,7 @@ import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.models.chat.AlsmChatGroup;
 import co.galtefen.alsma.data.resources.IStringResources;
 import co.galtefen.alsma.presentation.ScreenComponent;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.chat.contact.ContactActionEvent;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
 import co.galtefen.alsma.presentation.fragment.dialog.NewContactActionsDialogFragment;
@@ -98,8 +99,8 @@ public class NewContactsChatFragment extends BaseChatGroupFragment implements Ne
                 .getChatGroups(mFilterText, null, 1, null, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 2)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .subscribe(response -> {
                     cancelProgress();

@@ -6,6 +6,7 @@ import co.galtefen.alsma.data.response.AddressByCoordinatesResponse;
 import co.galtefen.alsma.data.response.CheckAndGetAddressResponse;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -40,8 +41,8 @@ public class PickMapActionApplyDelegate extends BaseDelegate implements IApplyDe
                         .doOnSubscribe(() -> getPresenter().showProgress())
                         .doOnUnsubscribe(() -> getPresenter().cancelProgress())
                         .compose(getPresenter().getErrorHandler().<CheckAndGetAddressResponse>builder()
-                                .setApiErrorPolicy(0)
-                                .setNetworkErrorPolicy(0, 1)
+                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK, 1)
                                 .createPolicySingle())
 
                         .subscribe(checkAndGetAddressResponse -> {

@@ -4,6 +4,7 @@ import co.galtefen.alsma.data.model.ICoordinatable;
 import co.galtefen.alsma.data.response.AddressByCoordinatesResponse;
 import co.galtefen.alsma.presentation.controllers.delegate.IPickDependableDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.map.MapDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -71,8 +72,8 @@ public class PickMapDelegate extends MapDelegate {
                     cancelProgress();
                 })
                 .compose(getPresenter().getErrorHandler().builder()
-                        .setNetworkErrorPolicy(1, 2)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .<AddressByCoordinatesResponse>createPolicySingle())
                 .subscribe(addressByCoordinatesResponse -> {
                     mAddressByCoordinatesResponse = addressByCoordinatesResponse;

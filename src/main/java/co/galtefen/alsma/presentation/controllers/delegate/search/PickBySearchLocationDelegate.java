@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.controllers.delegate.search;
 
 import co.galtefen.alsma.data.response.CoordinatesByAddressResponse;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -29,8 +30,8 @@ public class PickBySearchLocationDelegate extends SearchDelegate {
                     .doOnSubscribe(this::showProgress)
                     .doOnUnsubscribe(this::cancelProgress)
                     .compose(getPresenter().getErrorHandler().<CoordinatesByAddressResponse>builder()
-                            .setNetworkErrorPolicy(1, 2)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicySingle())
                     .subscribe(response ->
                                 getSingleDelegate(PickMapDelegate.class).ifPresent(pickMapDelegate -> pickMapDelegate.setPickCoordinates(response.lat, response.lon)),

@@ -18,6 +18,7 @@ import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
 import co.galtefen.alsma.data.response.AutoCompleterResponse;
 import co.galtefen.alsma.data.utils.ContextConcatenation;
 import co.galtefen.alsma.presentation.dialog.file.ImageSource;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.form.IFormEventsHandler;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
 
@@ -138,8 +139,8 @@ abstract class FormEventsHandler implements IFormEventsHandler
         .doOnSubscribe(fragment::onShowProcessingDialog)
         .doOnUnsubscribe(fragment::onHideProcessingDialog)
         .compose(fragment.mErrorHandler.builder()
-            .setNetworkErrorPolicy(1, 1)
-            .setApiErrorPolicy(0)
+            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
             .createPolicySingle())
         .subscribe(success -> {
           // Without an on-click view id in the response, nothing further is shown.
@@ -176,8 +177,8 @@ abstract class FormEventsHandler implements IFormEventsHandler
         .doOnSubscribe(fragment::onShowProcessingDialog)
         .doOnUnsubscribe(fragment::onHideProcessingDialog)
         .compose(fragment.mErrorHandler.builder()
-            .setNetworkErrorPolicy(1, 1)
-            .setApiErrorPolicy(0)
+            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
             .createPolicySingle())
         .subscribe(success -> {
           // Because of observeOn above, both back clicks run on the main thread.

@@ -260,8 +260,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 			                  .toSingle()
 			                  .map(FormDataModelWrapper::new)
 			                  .compose(mErrorHandler.builder()
-			                                        .setNetworkErrorPolicy(1, 0)
-			                                        .setApiErrorPolicy(0)
+			                                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 0)
+			                                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
 			                                        .createPolicySingle());
 		}
 
@@ -1010,8 +1010,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 			                          .doOnSubscribe(this::showProgress)
 			                          .doOnError(throwable -> cancelProgress())
 			                          .compose(mErrorHandler.<Integer>builder()
-			                                                .setNetworkErrorPolicy(1, 1)
-			                                                .setApiErrorPolicy(0)
+			                                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+			                                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
 			                                                .createPolicy())
 			                          .subscribe(success -> {
 				                          submitForm();
@@ -1078,8 +1078,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 		                       .observeOn(AndroidSchedulers.mainThread())
 		                       .doOnSubscribe(this::showProgress)
 		                       .doOnError(throwable -> cancelProgress())
-		                       .compose(mErrorHandler.<SubmitResponse>builder().setNetworkErrorPolicy(1, 1)
-		                                                                       .setApiErrorPolicy(0)
+		                       .compose(mErrorHandler.<SubmitResponse>builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+		                                                                       .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
 		                                                                       .createPolicySingle())
 		                       .subscribe(response -> {
 			                       // Children must learn the new item id before their save actions
@@ -1116,8 +1116,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 			                          .observeOn(AndroidSchedulers.mainThread())
 			                          .doOnSubscribe(this::showProgress)
 			                          .doOnError(throwable -> cancelProgress())
-			                          .compose(mErrorHandler.<Integer>builder().setNetworkErrorPolicy(1,
-					                          1).setApiErrorPolicy(0).createPolicy())
+			                          .compose(mErrorHandler.<Integer>builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN,
+					                          1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicy())
 			                          .subscribe(s -> {
 				                          cancelProgress();
 				                          doneSubmit(id);

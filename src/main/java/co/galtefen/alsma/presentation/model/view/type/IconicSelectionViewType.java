@@ -35,6 +35,7 @@ import co.galtefen.alsma.presentation.adapter.holder.IconicSelectionViewHolder;
 import co.galtefen.alsma.presentation.adapter.holder.base.IViewHolderFactory;
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
 import co.galtefen.alsma.presentation.controllers.ListPresenter;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
@@ -163,8 +164,8 @@ public class IconicSelectionViewType
                                             }
                                         })
                                         .compose(getErrorHandler().builder()
-                                                .setNetworkErrorPolicy(1, 1)
-                                                .setApiErrorPolicy(0)
+                                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                                 .createPolicySingle())
                                         .subscribe(new Action1<SubmitResponse>() {
                                             @Override
