@@ -160,7 +160,7 @@ public class TreeItem extends BaseObservable implements IClickable, ITreeItem, I
         // Built on the first call and cached. A null or empty on_click_view_id gives
         // ClickReaction.none().
         if (clickReaction == null) {
-            clickReaction = TextUtils.isEmpty(on_click_view_id) ? ClickReaction.none() : new ClickReaction(0, on_click_view_id);
+            clickReaction = TextUtils.isEmpty(on_click_view_id) ? ClickReaction.none() : new ClickReaction(ClickReaction.REACTION_OPEN_VIEW, on_click_view_id);
         }
 
         return clickReaction;

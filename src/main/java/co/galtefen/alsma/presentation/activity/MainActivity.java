@@ -469,11 +469,11 @@ public class MainActivity extends GoogleServicesDependedActivity
     @Override
     public void showScreen(IClickable clickable) {
         IClickable.ClickReaction clickReaction = clickable.getClickReaction();
-        if (clickReaction.getReactionType() == -1) {
+        if (clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_NONE) {
             return;
         }
 
-        if (clickReaction.getReactionType() == 0) {
+        if (clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_VIEW) {
             showProgress();
             addSubscription(mAlsmSDK.getViewInfoByIdSingle(clickReaction.getData())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -488,7 +488,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                         cancelProgress();
                         Timber.e(throwable, "Error open screen");
                     }));
-        } else if (clickReaction.getReactionType() == 3) {
+        } else if (clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_DIAL) {
             final String phone = clickReaction.getData();
             if(!TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone).matches()) {
                 Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

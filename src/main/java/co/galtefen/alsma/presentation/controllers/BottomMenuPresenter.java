@@ -106,7 +106,7 @@ public class BottomMenuPresenter extends MenuPresenter {
         IClickable.ClickReaction clickReaction = clickable.getClickReaction();
 
         // Reaction type 0 opens the view by id here; everything else goes to the parent router
-        if (clickReaction.getReactionType() == 0) {
+        if (clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_VIEW) {
             showScreen(clickReaction.getData(), Parameters.newBuilder()
                     .setContext(clickReaction.getContext())
                     .itemId(clickable.getItemId()).build());

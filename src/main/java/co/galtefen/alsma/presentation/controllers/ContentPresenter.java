@@ -179,7 +179,7 @@ public class ContentPresenter extends BasePresenter implements SearchViewConfigu
         IClickable.ClickReaction clickReaction = clickable.getClickReaction();
 
         //TODO: maybe move to clickable?
-        if (clickReaction.getReactionType() != -1) {
+        if (clickReaction.getReactionType() != IClickable.ClickReaction.REACTION_NONE) {
             clickReaction.setContext(
                     ContextConcatenation.combineContext(this.getParameters().getContext(),
                             getViewType(), clickable));

@@ -83,7 +83,7 @@ public class MultiLevelAgendaItem extends BaseObservable implements IAgendaItem,
     public IClickable.ClickReaction getClickReaction() {
         // Built once and then reused. A null or empty on_click_view_id gives ClickReaction.none().
         if (clickReaction == null) {
-            clickReaction = TextUtils.isEmpty(on_click_view_id) ? IClickable.ClickReaction.none() : new IClickable.ClickReaction(0, on_click_view_id);
+            clickReaction = TextUtils.isEmpty(on_click_view_id) ? IClickable.ClickReaction.none() : new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_VIEW, on_click_view_id);
         }
         return clickReaction;
     }

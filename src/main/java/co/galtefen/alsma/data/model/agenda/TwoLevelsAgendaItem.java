@@ -280,7 +280,7 @@ public class TwoLevelsAgendaItem extends BaseObservable implements IAgendaItem {
         if (clickReaction == null) {
             // Built once and then reused. A null or empty on_click_view_id gives
             // ClickReaction.none().
-            clickReaction = TextUtils.isEmpty(on_click_view_id) ? IClickable.ClickReaction.none() : new IClickable.ClickReaction(0, on_click_view_id);
+            clickReaction = TextUtils.isEmpty(on_click_view_id) ? IClickable.ClickReaction.none() : new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_VIEW, on_click_view_id);
         }
         return clickReaction;
     }

@@ -179,7 +179,7 @@ public class FormViewProvider {
                         mFormEventsHandler.showItemScreen(
                                 new IClickable.Stub(
                                         personId,
-                                        new IClickable.ClickReaction(0,
+                                        new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_VIEW,
                                                 Long.toString(selectionViewId))
                                 )
                         );

@@ -93,13 +93,13 @@ public class ListFormView extends FormView implements
                                     case EMAIL:
                                         // Only email gets a scheme prefix; URL and phone values
                                         // are passed as typed.
-                                        clickReaction = new IClickable.ClickReaction(2, "mailto:" + item.getValue());
+                                        clickReaction = new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_EMAIL, "mailto:" + item.getValue());
                                         break;
                                     case URL:
-                                        clickReaction = new IClickable.ClickReaction(1, item.getValue());
+                                        clickReaction = new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_URL, item.getValue());
                                         break;
                                     case PHONE:
-                                        clickReaction = new IClickable.ClickReaction(3, item.getValue());
+                                        clickReaction = new IClickable.ClickReaction(IClickable.ClickReaction.REACTION_OPEN_DIAL, item.getValue());
                                         break;
                                     default:
                                         clickReaction = IClickable.ClickReaction.none();
