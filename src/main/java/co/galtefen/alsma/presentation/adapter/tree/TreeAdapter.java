@@ -233,7 +233,7 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
             CollapsingTree<TreeItem> itemTree = getItemTree(startFromPosition + i);
             CollapsingTree<TreeItem> nextItemTree = ((startFromPosition + i) + 1) < itemCount ?  getItemTree((startFromPosition + i) + 1) : null;
 
-            int itemTypeViewHolder = -1;
+            int typeInList = -1;
             // Level-1 rows never get a sibling line. Other rows get one when the previous row is
             // at the same level or is a parent.
             boolean hasItemSibling = itemTree.getData().getLevel() != 1 && prevItemTree != null && (prevItemTree.getData().getLevel() == itemTree.getData().getLevel() || prevItemTree.getData().isWithChildren());
@@ -242,13 +242,13 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
                 boolean isItemWithChildren = !itemTree.getChildren().isEmpty();
 
                 if (hasItemSibling && isItemWithChildren) {
-                    itemTypeViewHolder = 4;
+                    typeInList = TreeItem.TYPE_PARENT_OPEN_CHILDREN;
                 } else if (!hasItemSibling && isItemWithChildren) {
-                    itemTypeViewHolder = 10;
+                    typeInList = TreeItem.TYPE_PARENT_OPEN__CHILDREN_ROOT;
                 } else if (hasItemSibling && !isItemWithChildren) {
-                    itemTypeViewHolder = 5;
+                    typeInList = TreeItem.TYPE_PARENT_OPEN;
                 } else {
-                    itemTypeViewHolder = 11;
+                    typeInList = TreeItem.TYPE_PARENT_OPEN_NO_CHILDREN_ROOT;
                 }
             } else {
                 // True when the next row is at the same level. Level-1 rows never count.
@@ -256,29 +256,29 @@ public class TreeAdapter extends ListEndlessAdapter implements TreeViewHolder.To
 
                 if (itemTree.getData().isWithChildren()) {
                     if (hasItemChild && hasItemSibling) {
-                        itemTypeViewHolder = 8;
+                        typeInList = TreeItem.TYPE_PARENT_CLOSED_MIDDLE;
                     } else if (!hasItemChild && hasItemSibling) {
-                        itemTypeViewHolder = 9;
+                        typeInList = TreeItem.TYPE_PARENT_CLOSED_BOTTOM;
                     } else if (hasItemChild && !hasItemSibling) {
-                        itemTypeViewHolder = 7;
+                        typeInList = TreeItem.TYPE_PARENT_CLOSED_TOP;
                     } else {
 
-                        itemTypeViewHolder = 6;
+                        typeInList = TreeItem.TYPE_PARENT_CLOSED;
                     }
                 } else {
                     if (hasItemChild && hasItemSibling) {
-                        itemTypeViewHolder = 2;
+                        typeInList = TreeItem.TYPE_ITEM_MIDDLE;
                     } else if (!hasItemChild && hasItemSibling) {
-                        itemTypeViewHolder = 3;
+                        typeInList = TreeItem.TYPE_ITEM_BOTTOM;
                     } else if (hasItemChild && !hasItemSibling) {
-                        itemTypeViewHolder = 1;
+                        typeInList = TreeItem.TYPE_ITEM_TOP;
                     } else {
-                        itemTypeViewHolder = 0;
+                        typeInList = TreeItem.TYPE_ITEM;
                     }
                 }
             }
 
-            itemTree.getData().setTypeInList(itemTypeViewHolder);
+            itemTree.getData().setTypeInList(typeInList);
 
             prevItemTree = itemTree;
         }

@@ -87,48 +87,48 @@ public class TreeViewHolder extends BasePickableViewHolder<TreeItem> implements 
         float margin = 0;
 
         switch (treeItem.getTypeInList()) {
-            case 0:
+            case TreeItem.TYPE_ITEM:
                 resId = R.drawable.ic_tree_item;
                 margin = -4.0f;
                 break;
-            case 1:
+            case TreeItem.TYPE_ITEM_TOP:
                 resId = R.drawable.ic_tree_item_begin;
                 break;
-            case 2:
+            case TreeItem.TYPE_ITEM_MIDDLE:
                 resId = R.drawable.ic_tree_item_inside;
                 break;
-            case 3:
+            case TreeItem.TYPE_ITEM_BOTTOM:
                 resId = R.drawable.ic_tree_item_end;
                 margin = -0.5f;
                 break;
-            case 4:
+            case TreeItem.TYPE_PARENT_OPEN_CHILDREN:
                 resId = R.drawable.ic_tree_parent_opened_with_childrens;
                 margin = -0.5f;
                 break;
-            case 5:
+            case TreeItem.TYPE_PARENT_OPEN:
                 resId = R.drawable.ic_tree_parent_opened_no_children;
                 break;
-            case 6:
+            case TreeItem.TYPE_PARENT_CLOSED:
                 margin = 0f;
                 resId = R.drawable.ic_tree_parent_closed;
                 break;
-            case 7:
+            case TreeItem.TYPE_PARENT_CLOSED_TOP:
                 margin = 1f;
                 resId = R.drawable.ic_tree_parent_closed_top;
                 break;
-            case 8:
+            case TreeItem.TYPE_PARENT_CLOSED_MIDDLE:
                 margin = 1f;
                 resId = R.drawable.ic_tree_parent_closed_middle;
                 break;
-            case 9:
+            case TreeItem.TYPE_PARENT_CLOSED_BOTTOM:
                 margin = 1f;
                 resId = R.drawable.ic_tree_parent_closed_bottom;
                 break;
-            case 10:
+            case TreeItem.TYPE_PARENT_OPEN__CHILDREN_ROOT:
                 margin = 0f;
                 resId = R.drawable.ic_tree_parent_opened_with_childrens_root;
                 break;
-            case 11:
+            case TreeItem.TYPE_PARENT_OPEN_NO_CHILDREN_ROOT:
                 margin = 0f;
                 resId = R.drawable.ic_tree_parent_opened_no_childrens_root;
                 break;
