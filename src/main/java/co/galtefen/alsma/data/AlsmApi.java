@@ -75,7 +75,6 @@ import co.galtefen.alsma.data.response.CheckAndGetAddressResponse;
 import co.galtefen.alsma.data.response.CoordinatesByAddressResponse;
 import co.galtefen.alsma.data.response.CreateChatGroupResponse;
 import co.galtefen.alsma.data.response.DownloadDictionaryItemsResponse;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.ExploreRawResponse;
 import co.galtefen.alsma.data.response.FormViewExploreResponse;
@@ -89,7 +88,6 @@ import co.galtefen.alsma.data.response.StartSeanceResponse;
 import co.galtefen.alsma.data.response.SubmitResponse;
 import co.galtefen.alsma.data.response.TermsAndCondsResponse;
 import co.galtefen.alsma.data.response.TextResourcesUpdateResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
 import co.galtefen.alsma.data.response.base.BaseExploreResponse;
 import co.galtefen.alsma.data.response.base.BaseMapExploreResponse;
 import co.galtefen.alsma.data.response.base.IAppSettingsResponse;
@@ -713,20 +711,16 @@ public class AlsmApi {
                 .compose(withErrorParsing(ApiError.class));
     }
 
-    /**
-     * The response is cast to ViewInfoResponse2. Any other runtime type fails the Single with
-     * ClassCastException.
-     */
     Single<? extends IViewType> getViewTypeBySymbolicName(String symbolicName) {
         return mViewService.getViewInfoBySymbolicNameSingle(SessionManager.getSessionId(), symbolicName, null)
-                .map(response -> ((ViewInfoResponse2) response).getViewInfoEntity())
+                .map(response -> response.getViewInfoEntity())
                 .subscribeOn(Schedulers.io())
                 .compose(withErrorParsingSingle(ApiError.class));
     }
 
     Single<IViewType> getViewInfoByIdSingle(@NonNull String viewId) {
         return mViewService.getViewInfoByViewId(SessionManager.getSessionId(), viewId, null)
-                .map(response -> ((ViewInfoResponse2) response).getViewInfoEntity())
+                .map(response -> response.getViewInfoEntity())
                 .subscribeOn(Schedulers.io())
                 .compose(withErrorParsingSingle(ApiError.class));
     }
@@ -746,17 +740,16 @@ public class AlsmApi {
     }
 
     /**
-     * Absent Optional values are sent as null parameters. The response is cast to
-     * DownloadMenuResponse2 to read the menu items.
+     * Absent Optional values are sent as null parameters.
      */
     Observable<List<MenuItem>> downloadViewMenu(DownloadMenuRequest downloadMenuRequest) {
-        return mViewService.downloadViewMenu2(SessionManager.getSessionId(),
+        return mViewService.downloadViewMenu(SessionManager.getSessionId(),
                 downloadMenuRequest.getSymbolicName().orElse(null),
                 downloadMenuRequest.getViewId().orElse(null),
                 downloadMenuRequest.getPrevMenuItemId().orElse(null),
                 null)
                 .subscribeOn(Schedulers.io())
-                .map(response -> ((DownloadMenuResponse2)response).getMenuItems())
+                .map(response -> response.getMenuItems())
                 .compose(withErrorParsing(ApiError.class));
     }
 

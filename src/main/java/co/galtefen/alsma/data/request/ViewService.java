@@ -4,11 +4,11 @@ import co.galtefen.alsma.data.request.models.ExploreRequest;
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
 import co.galtefen.alsma.data.request.models.SubmitRequest;
 import co.galtefen.alsma.data.request.models.TreeExploreRequest;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
+import co.galtefen.alsma.data.response.DownloadMenuResponse;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.ExploreRawResponse;
 import co.galtefen.alsma.data.response.SubmitResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
+import co.galtefen.alsma.data.response.ViewInfoResponse;
 
 import com.google.gson.JsonObject;
 
@@ -100,12 +100,12 @@ public interface ViewService {
      * instead.
      */
     @GET("/api/view/get_view_info")
-    Single<ViewInfoResponse2> getViewInfoByViewId(@Query("session_id") String  session_id,
+    Single<ViewInfoResponse> getViewInfoByViewId(@Query("session_id") String  session_id,
                                                   @Query("view_id") String viewId,
                                                   @Query("language_id") Long languageId);
 
     @GET("/api/view/get_view_info")
-    Single<ViewInfoResponse2> getViewInfoBySymbolicNameSingle(@Query("session_id") String session_id,
+    Single<ViewInfoResponse> getViewInfoBySymbolicNameSingle(@Query("session_id") String session_id,
                                                               @Query("view_sn") String viewSymbolicName,
                                                               @Query("language_id") Long languageId);
 
@@ -115,7 +115,7 @@ public interface ViewService {
      * can identify the view either way.
      */
     @GET("/api/view/download_view_menu")
-    Observable<DownloadMenuResponse2> downloadViewMenu2(@Query("session_id") String sessionId,
+    Observable<DownloadMenuResponse> downloadViewMenu(@Query("session_id") String sessionId,
                                                         @Query("view_sn") String viewSymbolic,
                                                         @Query("view_id") String viewId,
                                                         @Query("prev_menu_item_id") String prevMenuItemId,

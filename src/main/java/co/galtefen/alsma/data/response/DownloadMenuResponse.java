@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DownloadMenuResponse2 {
+public class DownloadMenuResponse {
 
     @SerializedName("menu_items")
     private List<MenuItem> menuItems;

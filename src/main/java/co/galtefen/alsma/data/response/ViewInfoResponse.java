@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * One view definition. The field stays a raw IViewType, the type ViewTypeDeserializer is
  * registered for.
  */
-public class ViewInfoResponse2 {
+public class ViewInfoResponse {
 
     @SerializedName("view_info")
     private IViewType viewInfoEntity;
