@@ -55,7 +55,7 @@ public class AlsmaRegisterFlow {
 
 	private static final String KEY_INSTANCE_ID = "INSTANCE_ID";
 	private static final String KEY_START_SCREEN_ID = "START_SCREEN_ID";
-	private static final String KEY_DID_REGESTERED_INSTANCE = "didRegisteredInstance";
+	private static final String KEY_DID_REGISTERED_INSTANCE = "didRegisteredInstance";
 	private static final String KEY_PREVIOUS_APP_VERSION = "PREVIOUS_APP_VERSION";
 
 	private String mProductVersionID;
@@ -417,7 +417,7 @@ public class AlsmaRegisterFlow {
 					// false.
 					final boolean hasInstanceId = registerResponse.instanceId != null;
 					mUpdateTerms = hasInstanceId;
-					Preferences.saveBoolean(KEY_DID_REGESTERED_INSTANCE, hasInstanceId);
+					Preferences.saveBoolean(KEY_DID_REGISTERED_INSTANCE, hasInstanceId);
 					SessionManager.saveInstanceId(registerResponse.instanceId);
 					setInstanceId(registerResponse.instanceId);
 					return Observable.just(registerResponse.instanceId);

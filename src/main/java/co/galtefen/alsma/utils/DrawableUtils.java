@@ -96,10 +96,10 @@ public class DrawableUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void scaleDrawableForTextView(AbsTextView v, float scableFactor) {
+    public static void scaleDrawableForTextView(AbsTextView v, float scaleFactor) {
         if (v != null) {
             Drawable newBm;
-            newBm = scaleDrawable(v.getCompoundDrawables()[1], scableFactor);
+            newBm = scaleDrawable(v.getCompoundDrawables()[1], scaleFactor);
             v.setCompoundDrawables(v.getCompoundDrawables()[0], newBm, v.getCompoundDrawables()[2], v.getCompoundDrawables()[3]);
             v.invalidate();
         }
@@ -124,10 +124,10 @@ public class DrawableUtils {
         view.setColorFilter(null);
     }
 
-    public static Drawable scaleDrawable(Drawable drawable, float scableFactor) {
+    public static Drawable scaleDrawable(Drawable drawable, float scaleFactor) {
         // Changes and returns the same drawable, and truncates the new size. A 24x24 drawable with
         // factor 1.3 gets 31x31 bounds.
-        drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scableFactor), (int) (drawable.getIntrinsicHeight() * scableFactor));
+        drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scaleFactor), (int) (drawable.getIntrinsicHeight() * scaleFactor));
         return drawable;
     }
 }

@@ -22,7 +22,7 @@ public class Message {
     }
 
     //LENGTH_SHORT or LENGTH_LONG
-    private static void showToast(Context context, @Nullable String message, int toastLenght) {
+    private static void showToast(Context context, @Nullable String message, int toastLength) {
         // A null or empty message shows nothing.
         if (message != null && !message.isEmpty()) {
             // Inflated with no parent, so the root's layout params from toast_layout are not
@@ -33,7 +33,7 @@ public class Message {
             Toast customToast = new Toast(context);
             // Placed at the bottom, 200px up.
             customToast.setGravity(Gravity.BOTTOM, 0, 200);
-            customToast.setDuration(toastLenght);
+            customToast.setDuration(toastLength);
             customToast.setView(layout);
             customToast.show();
         }

@@ -309,13 +309,13 @@ public class DateTimeUtils {
      */
     public static int convertToMinutesStamp(final int hour, final int minute) {
         // Convert current hours to total minutes
-        int cuurentMinuteStamp = hour * 60;
+        int currentMinuteStamp = hour * 60;
 
         // Add current minutes
-        cuurentMinuteStamp += minute;
+        currentMinuteStamp += minute;
 
         // 13:45 gives 13 * 60 + 45 = 825.
-        return cuurentMinuteStamp;
+        return currentMinuteStamp;
     }
 
     /**
@@ -436,11 +436,11 @@ public class DateTimeUtils {
         long monthStartMS = calendar.getTimeInMillis();
 
         calendar.set(year, monthOfTheYear, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59);
-        long endEndMS = calendar.getTimeInMillis();
+        long monthEndMS = calendar.getTimeInMillis();
 
         return new long[]{
                 monthStartMS,
-                endEndMS
+                monthEndMS
         };
     }
 
@@ -452,15 +452,15 @@ public class DateTimeUtils {
         // No zone is set, so the date is read as local midnight.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        long miles;
+        long millis;
         try {
-            miles = (sdf.parse(stringValue)).getTime();
+            millis = (sdf.parse(stringValue)).getTime();
         } catch (ParseException e) {
 
-            miles = System.currentTimeMillis();
+            millis = System.currentTimeMillis();
             e.printStackTrace();
         }
-        return miles;
+        return millis;
     }
 
     public static String timestampToStringSimple(long timestamp) {
@@ -476,17 +476,17 @@ public class DateTimeUtils {
         // No zone is set, so the time is read in the device zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        long miles;
+        long millis;
         try {
-            miles = (sdf.parse(stringValue)).getTime();
+            millis = (sdf.parse(stringValue)).getTime();
 
         } catch (ParseException e) {
 
-            miles = System.currentTimeMillis();
+            millis = System.currentTimeMillis();
             e.printStackTrace();
         }
 
-        return miles;
+        return millis;
     }
 
     public static long stringToTimestamp(String stringValue) {
@@ -495,17 +495,17 @@ public class DateTimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        long miles;
+        long millis;
         try {
-            miles = (sdf.parse(stringValue)).getTime();
+            millis = (sdf.parse(stringValue)).getTime();
 
         } catch (ParseException e) {
 
-            miles = System.currentTimeMillis();
+            millis = System.currentTimeMillis();
             e.printStackTrace();
         }
 
-        return miles;
+        return millis;
     }
 
     public static String toUTC_0(String date) {
@@ -518,9 +518,9 @@ public class DateTimeUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String timestampToString(long miles) {
+    public static String timestampToString(long millis) {
         Calendar creationCalendar = Calendar.getInstance();
-        creationCalendar.setTimeInMillis(miles);
+        creationCalendar.setTimeInMillis(millis);
         // UTC is set on the formatter, so the literal Z matches the fields written.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
@@ -531,9 +531,9 @@ public class DateTimeUtils {
 
 
     @SuppressLint("SimpleDateFormat")
-    public static String timestampToStringTZ(long miles) {
+    public static String timestampToStringTZ(long millis) {
         Calendar creationCalendar = Calendar.getInstance();
-        creationCalendar.setTimeInMillis(miles);
+        creationCalendar.setTimeInMillis(millis);
         // Same pattern as timestampToString but without UTC, so fields come from the device zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
@@ -541,9 +541,9 @@ public class DateTimeUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String timestampToStringOrigin(long miles) {
+    public static String timestampToStringOrigin(long millis) {
         Calendar creationCalendar = Calendar.getInstance();
-        creationCalendar.setTimeInMillis(miles);
+        creationCalendar.setTimeInMillis(millis);
         creationCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
@@ -571,29 +571,29 @@ public class DateTimeUtils {
         return years;
     }
 
-    public static long clearTime(long miles) {
+    public static long clearTime(long millis) {
         Calendar calDate = Calendar.getInstance();
-        calDate.setTimeInMillis(miles);
+        calDate.setTimeInMillis(millis);
 
         calDate.set(Calendar.HOUR_OF_DAY, 0);
         calDate.set(Calendar.MINUTE, 0);
         calDate.set(Calendar.SECOND, 0);
         calDate.set(Calendar.MILLISECOND, 0);
 
-        miles = calDate.getTimeInMillis();
+        millis = calDate.getTimeInMillis();
 
-        return miles;
+        return millis;
     }
 
-    private static long clearDate(long miles) {
+    private static long clearDate(long millis) {
         Calendar calDate = Calendar.getInstance();
-        calDate.setTimeInMillis(miles);
+        calDate.setTimeInMillis(millis);
 
         calDate.set(Calendar.DAY_OF_MONTH, 0);
         calDate.set(Calendar.MONTH, 0);
-        miles = calDate.getTimeInMillis();
+        millis = calDate.getTimeInMillis();
 
-        return miles;
+        return millis;
     }
 
     public static boolean brokenDate(String dateStartString, String dateEndString) {

@@ -237,7 +237,7 @@ public class MainActivity extends GoogleServicesDependedActivity
     protected void onPause() {
         super.onPause();
         App.setApplicationVisible(false);
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
         disconnectSocket();
     }
 
@@ -283,14 +283,14 @@ public class MainActivity extends GoogleServicesDependedActivity
             mChildren = null;
         }
 
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
         App.clearCurrentChatOpened();
         mAlsmSDK.getSocketApi().removeListener(this);
         disconnectSocket();
         super.onDestroy();
     }
 
-    private void unregistedUpdateReceiver() {
+    private void unregisterUpdateReceiver() {
         if (mUpdateReceiver != null) {
             try {
                 mUpdateReceiver.setRouter(null);

@@ -59,7 +59,7 @@ public class DayAgendaView extends View {
     ArrayList<ArrayList<AlsmSchedule>> mColumnSchedules = new ArrayList<>();
 
     public final static long MIN_EVENT_TIME_MIN = 15L;
-    public final static long MIN_EVENT_TIME_MILIS = TimeUnit.MINUTES.toMillis(MIN_EVENT_TIME_MIN);
+    public final static long MIN_EVENT_TIME_MILLIS = TimeUnit.MINUTES.toMillis(MIN_EVENT_TIME_MIN);
 
     long mCurrentTime;
     int mTouchSlop;
@@ -287,12 +287,12 @@ public class DayAgendaView extends View {
                 if (DateTimeUtils.isSameDate(calendarToTZ, mTempCalendar)) {
                     // Events of 15 minutes or less are drawn 15 minutes tall so they stay visible
                     // and clickable.
-                    if (calendarToTZ.getTimeInMillis() - calendarFromTZ.getTimeInMillis() > MIN_EVENT_TIME_MILIS) {
+                    if (calendarToTZ.getTimeInMillis() - calendarFromTZ.getTimeInMillis() > MIN_EVENT_TIME_MILLIS) {
                         hour = calendarToTZ.get(Calendar.HOUR_OF_DAY);
                         minute = calendarToTZ.get(Calendar.MINUTE);
                     } else {
                         mMinTimeCalendar.setTimeInMillis(calendarFromTZ.getTimeInMillis());
-                        mMinTimeCalendar.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILIS);
+                        mMinTimeCalendar.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILLIS);
                         hour = mMinTimeCalendar.get(Calendar.HOUR_OF_DAY);
                         minute = mMinTimeCalendar.get(Calendar.MINUTE);
                     }
@@ -420,15 +420,15 @@ public class DayAgendaView extends View {
         Calendar candidateToCalendar = candidate.getToCalendar();
         Calendar plannedToCalendar = planned.getToCalendar();
 
-        if (candidate.getToCalendar().getTimeInMillis() - candidate.getFromCalendar().getTimeInMillis() < MIN_EVENT_TIME_MILIS) {
+        if (candidate.getToCalendar().getTimeInMillis() - candidate.getFromCalendar().getTimeInMillis() < MIN_EVENT_TIME_MILLIS) {
             mMinTimeCalendar.setTimeInMillis(candidate.getFromCalendar().getTimeInMillis());
-            mMinTimeCalendar.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILIS);
+            mMinTimeCalendar.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILLIS);
             candidateToCalendar = mMinTimeCalendar;
         }
 
-        if (planned.getToCalendar().getTimeInMillis() - planned.getFromCalendar().getTimeInMillis() < MIN_EVENT_TIME_MILIS) {
+        if (planned.getToCalendar().getTimeInMillis() - planned.getFromCalendar().getTimeInMillis() < MIN_EVENT_TIME_MILLIS) {
             mMinTimeCalendar2.setTimeInMillis(planned.getFromCalendar().getTimeInMillis());
-            mMinTimeCalendar2.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILIS);
+            mMinTimeCalendar2.add(Calendar.MILLISECOND, (int) MIN_EVENT_TIME_MILLIS);
             plannedToCalendar = mMinTimeCalendar2;
         }
         //check that candidate from time always >= than planned from time but < planned to time

@@ -93,22 +93,22 @@ public class ListOnScrollListener extends RecyclerView.OnScrollListener
         int firstVisibleItem = 0;
         // Matching is by exact simple class name, so subclasses of these managers fall through and
         // report 0.
-        String classsName = mLayoutManager.getClass().getSimpleName();
-        if( LinearLayoutManager.class.getSimpleName().equals(classsName) )
+        String className = mLayoutManager.getClass().getSimpleName();
+        if( LinearLayoutManager.class.getSimpleName().equals(className) )
         {
             firstVisibleItem = ((LinearLayoutManager)mLayoutManager).findFirstVisibleItemPosition();
         }
-        else if( GridLayoutManager.class.getSimpleName().equals(classsName) )
+        else if( GridLayoutManager.class.getSimpleName().equals(className) )
         {
             firstVisibleItem = ((GridLayoutManager)mLayoutManager).findFirstVisibleItemPosition();
         }
-        else if( StaggeredGridLayoutManager.class.getSimpleName().equals(classsName))
+        else if( StaggeredGridLayoutManager.class.getSimpleName().equals(className))
         {
             int pos[] = ((StaggeredGridLayoutManager)mLayoutManager).findFirstVisibleItemPositions(null);
             // Only the first span's first visible position is used.
             firstVisibleItem = pos != null && pos.length > 0 ? pos[0] : 0;
         }
-        else if( StickyHeaderLayoutManager.class.getSimpleName().equals(classsName) )
+        else if( StickyHeaderLayoutManager.class.getSimpleName().equals(className) )
         {
             firstVisibleItem = ((StickyHeaderLayoutManager)mLayoutManager).getFirstVisiblePosition();
         }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 public class ConstraintLayoutBindingAdapter {
     @BindingAdapter("layout_constraintGuide_percent")
     public static void setGuidelineVerticalPercentage(Guideline item, float value){
-        ViewGroup.LayoutParams layoutPArams = item.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
         // guidePercent exists only on ConstraintLayout params, so a Guideline whose params are
         // missing or of another type is left unchanged.
-        if (layoutPArams != null && layoutPArams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutPArams).guidePercent = value;
-            ((ConstraintLayout.LayoutParams) layoutPArams).validate();
+        if (layoutParams != null && layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ((ConstraintLayout.LayoutParams) layoutParams).guidePercent = value;
+            ((ConstraintLayout.LayoutParams) layoutParams).validate();
             item.requestLayout();
         }
     }

@@ -165,7 +165,7 @@ public class CustomDataBindingAdapter {
             if (old != null) {
                 v.removeOnLayoutChangeListener(old);
             }
-            View.OnLayoutChangeListener listener = (view, left, top, right, bottom, leftWas, topWas, rigthWas, bottomWas) -> {
+            View.OnLayoutChangeListener listener = (view, left, top, right, bottom, leftWas, topWas, rightWas, bottomWas) -> {
                 // All four sides, top and bottom too, are a percent of the width. Integer math
                 // truncates: 10 percent of 355 is 3550 / 100 = 35.
                 int w = right - left;

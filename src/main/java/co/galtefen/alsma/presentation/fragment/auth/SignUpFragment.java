@@ -151,7 +151,7 @@ public class SignUpFragment extends BaseFragment<SignUpFragment.SignUpRouter> {
      */
     void onSignUpClick() {
         String firstname = mBinding.firstName.getText().toString();
-        String lastename = mBinding.lastName.getText().toString();
+        String lastname = mBinding.lastName.getText().toString();
         String email = mBinding.email.getText().toString();
         String password = mBinding.password.getText().toString();
 
@@ -161,7 +161,7 @@ public class SignUpFragment extends BaseFragment<SignUpFragment.SignUpRouter> {
             // where views and the router are touched.
             AlsmSDK.getInstance()
                 .getApi()
-                .signUp(firstname, lastename, email, password, mCommunityCode)
+                .signUp(firstname, lastname, email, password, mCommunityCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgress)

@@ -177,11 +177,11 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
             if (args.containsKey("START_CHAT_PARTICIPANTS")) {
                 String[] participants = args.getStringArray("START_CHAT_PARTICIPANTS");
                 if (participants != null) {
-                    String[] workWithCreater = new String[participants.length + 1];
+                    String[] participantsWithCreator = new String[participants.length + 1];
                     for (int i = 0; i < participants.length; i++) {
-                        workWithCreater[i] = participants[i];
+                        participantsWithCreator[i] = participants[i];
                     }
-                    workWithCreater[workWithCreater.length - 1] = AlsmSDK.getInstance().getAccount().getId();
+                    participantsWithCreator[participantsWithCreator.length - 1] = AlsmSDK.getInstance().getAccount().getId();
                     createChatGroup(participants);
                 }
             } else if (args.containsKey("START_CHAT_GROUP")) {
@@ -416,10 +416,10 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                 }));
     }
 
-    private void openChatGroup(String groipId) {
+    private void openChatGroup(String groupId) {
         // Only the group id filter is passed. An empty result means the user is not a member of
         // that group, so a notice is shown instead of a chat.
-        addSubscription(mAlsmSDK.getApi().getChatGroups(null, groipId, null, null)
+        addSubscription(mAlsmSDK.getApi().getChatGroups(null, groupId, null, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     cancelProgress();

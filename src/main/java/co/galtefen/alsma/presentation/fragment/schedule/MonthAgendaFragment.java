@@ -140,7 +140,7 @@ public class MonthAgendaFragment extends SupportFragment implements
                             int lastMonth = -1;
                             // DateUtils format flags for the day headers
                             int datesFlags = 98322;
-                            int cuuurrentDay = DateTimeUtils.currentDayOfMonth();
+                            int currentDay = DateTimeUtils.currentDayOfMonth();
 
                             for (AlsmSchedule s : response.getSchedules())
                             {
@@ -163,7 +163,7 @@ public class MonthAgendaFragment extends SupportFragment implements
 
                                     // Only the day of month is compared with today's, not the
                                     // month or year.
-                                    temp.isSelected = scheduleDay == cuuurrentDay;
+                                    temp.isSelected = scheduleDay == currentDay;
                                     items.add(temp);
                                 }
 

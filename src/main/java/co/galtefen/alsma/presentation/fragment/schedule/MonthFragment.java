@@ -314,8 +314,8 @@ public class MonthFragment extends SupportFragment
                         (ScheduleResponse response) -> {
                             Calendar tempCalendar = new GregorianCalendar();
 
-                            List<Month> moths = mAdapter.getItems();
-                            for (Month month : moths) {
+                            List<Month> months = mAdapter.getItems();
+                            for (Month month : months) {
                                 List<Day> daysOfMonth = month.items;
                                 for (Day day : daysOfMonth) {
                                     // The list is emptied first so that a repeated load does not

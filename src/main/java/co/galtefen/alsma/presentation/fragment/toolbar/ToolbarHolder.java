@@ -65,9 +65,9 @@ public class ToolbarHolder extends RelativeLayout implements IToolbarHolder {
             int finalWidth = MeasureSpec.getSize(widthMeasureSpec);
 
             mCenterView.measure(MeasureSpec.makeMeasureSpec(finalWidth, MeasureSpec.AT_MOST), heightMeasureSpec);
-            int remainigWidth = finalWidth - mCenterView.getMeasuredWidth();
+            int remainingWidth = finalWidth - mCenterView.getMeasuredWidth();
 
-            if (remainigWidth < mSideItemsMinWidth * 2) {
+            if (remainingWidth < mSideItemsMinWidth * 2) {
                 mCenterView.getLayoutParams().width = finalWidth - mSideItemsMinWidth * 2;
             }
         }

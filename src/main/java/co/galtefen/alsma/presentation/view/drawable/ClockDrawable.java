@@ -27,13 +27,13 @@ public class ClockDrawable extends Drawable {
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mCircleWidth;
     private float mArrowsWidth;
-    private int mInstinctSize;
+    private int mIntrinsicSize;
 
     public ClockDrawable(Context context) {
         mPaint.setColor(ResourcesUtils.getColorCompat(context, R.color.item_agenda_type_icon_tint));
         mCircleWidth = context.getResources().getDimension(R.dimen.item_agenda_type_icon_circle_width);
         mArrowsWidth = context.getResources().getDimension(R.dimen.item_agenda_type_icon_pointers_width);
-        mInstinctSize = context.getResources().getDimensionPixelSize(R.dimen.item_agenda_type_icon_size);
+        mIntrinsicSize = context.getResources().getDimensionPixelSize(R.dimen.item_agenda_type_icon_size);
     }
 
     public void setTime(int hours, int minutes) {
@@ -97,12 +97,12 @@ public class ClockDrawable extends Drawable {
 
     @Override
     public int getIntrinsicHeight() {
-        return mInstinctSize;
+        return mIntrinsicSize;
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return mInstinctSize;
+        return mIntrinsicSize;
     }
 
     @Override

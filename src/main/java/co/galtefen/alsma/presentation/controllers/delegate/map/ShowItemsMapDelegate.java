@@ -41,7 +41,7 @@ public class ShowItemsMapDelegate extends MapDelegate implements IListDataDepend
         }
 
         if ( items != null )
-            showItems( filterCoorditatables(items) );
+            showItems( filterCoordinatables(items) );
     }
 
     private void showItems(List<ICoordinatable> itemList) {
@@ -95,7 +95,7 @@ public class ShowItemsMapDelegate extends MapDelegate implements IListDataDepend
     /**
      * Drops items that are not ICoordinatable and keeps the order of the rest.
      */
-    private List<ICoordinatable> filterCoorditatables(List<?> items) {
+    private List<ICoordinatable> filterCoordinatables(List<?> items) {
         return (List<ICoordinatable>) Stream.of(items)
                 .filter( value -> value instanceof ICoordinatable)
                 .map( o -> (ICoordinatable)o)
@@ -116,7 +116,7 @@ public class ShowItemsMapDelegate extends MapDelegate implements IListDataDepend
             getGoogleMap().clear();
 
         if ( response.getItems() != null )
-            showItems( filterCoorditatables(response.getItems()) );
+            showItems( filterCoordinatables(response.getItems()) );
     }
 
     @Override

@@ -141,12 +141,12 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
     void optimizeFilterWidth() {
         int childrenCount = mBinding.predefinedFiltersContainer.getChildCount();
         int width = mBinding.predefinedFiltersScrollingContainer.getWidth();
-        int maxWith = mBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.agenda_search_day_max_width);
+        int maxWidth = mBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.agenda_search_day_max_width);
         int minWidth = mBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.agenda_search_day_min_width);
 
         // For example, width 1080 with 8 items gives 135. If the minimum is 150, each item gets
         // 150 and the strip scrolls. If min exceeds max, min wins.
-        int childWidth = Math.max(minWidth, Math.min(width / childrenCount, maxWith));
+        int childWidth = Math.max(minWidth, Math.min(width / childrenCount, maxWidth));
 
         for (int i = 0; i < childrenCount; i++) {
             View view = mBinding.predefinedFiltersContainer.getChildAt(i);

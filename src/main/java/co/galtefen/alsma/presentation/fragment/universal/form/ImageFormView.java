@@ -38,7 +38,7 @@ public class ImageFormView
     private ImageView mImageRemove;
     private String mFilePath;
 
-    private boolean handeled = false;
+    private boolean handled = false;
 
     public ImageFormView(FormEntity field, ImageClickListener clickListener)
     {
@@ -63,7 +63,7 @@ public class ImageFormView
                         mImageRemove.setVisibility(View.VISIBLE);
                 }
 
-                handeled = false;
+                handled = false;
                 updateView();
             }
         });

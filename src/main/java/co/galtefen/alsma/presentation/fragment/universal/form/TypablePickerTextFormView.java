@@ -200,7 +200,7 @@ public class TypablePickerTextFormView extends FormView implements FormView.Sing
                 // Both source flags are reset on every non-null data set, whether or not the model
                 // was updated.
                 getFormEntity().setDataFromExplore(false);
-                getFormEntity().setDataFromAutocomlete(false);
+                getFormEntity().setDataFromAutocomplete(false);
             }
         });
 

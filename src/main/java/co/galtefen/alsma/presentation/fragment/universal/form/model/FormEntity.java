@@ -30,7 +30,7 @@ public final class FormEntity {
     private FormEntity mParent;
 
     private boolean mIsDataFromExplore;
-    private boolean mDataFromAutocomlete;
+    private boolean mDataFromAutocomplete;
 
     public FormEntity(FormFieldModel model) {
         // updateData later puts updates onto this proxy rather than replacing the wrapped model.
@@ -140,12 +140,12 @@ public final class FormEntity {
         return mIsDataFromExplore;
     }
 
-    public void setDataFromAutocomlete(boolean dataFromAutocomlete) {
-        this.mDataFromAutocomlete = dataFromAutocomlete;
+    public void setDataFromAutocomplete(boolean dataFromAutocomplete) {
+        this.mDataFromAutocomplete = dataFromAutocomplete;
     }
 
-    public boolean isDataFromAutocomlete() {
-        return mDataFromAutocomlete;
+    public boolean isDataFromAutocomplete() {
+        return mDataFromAutocomplete;
     }
 
     public interface OnChildDataSetListener {
