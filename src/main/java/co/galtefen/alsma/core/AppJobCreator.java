@@ -20,9 +20,9 @@ public class AppJobCreator implements JobCreator {
     public Job create(String tag) {
         // Tags must equal the strings used when the job is scheduled, exactly and
         // case-sensitively.
-        if(tag.equals("SendMessagesJob")){
+        if(tag.equals(SendMessagesJob.NAME)){
             return new SendMessagesJob(App.getApplication(mApplication).getAppComponent());
-        }else if(tag.equals("DownloadFileJob")){
+        }else if(tag.equals(DownloadFileJob.NAME)){
             return new DownloadFileJob(mApplication);
         }
         // Returning null for an unknown tag means this creator does not handle that tag.

@@ -621,9 +621,9 @@ public class AlsmApi {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(chatGroupEditResponse -> {
                     // A change is published only when the response carries at least one item. Only
-                    // the first item is used, cast to AlsmChatGroup, with change code 2.
+                    // the first item is used, with change code 2.
                     if (chatGroupEditResponse.getInfo().size() > 0) {
-                        mDataChangesSubject.onNext(new ChatGroupChange((AlsmChatGroup) chatGroupEditResponse.getInfo().get(0), 2));
+                        mDataChangesSubject.onNext(new ChatGroupChange(chatGroupEditResponse.getInfo().get(0), 2));
                     }
                 })
                 .compose(withErrorParsing(ApiError.class));

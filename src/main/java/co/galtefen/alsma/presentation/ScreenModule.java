@@ -42,8 +42,7 @@ public class ScreenModule {
                 .map(realm::copyFromRealm)
                 .collect(ArrayList::new, ArrayList::add);
         realm.close();
-        ErrorHandler errorHandler = new ErrorHandler(mActivity, translationList);
-        return errorHandler;
+        return new ErrorHandler(mActivity, translationList);
     }
 
     @Provides

@@ -290,7 +290,7 @@ public class DateTimeUtils {
     public static void moveCalendarDateToWeekStart(final Calendar date, final Calendar visibleCalendar) {
         // Calendar numbers Sunday as 1, so this is true only when the visible calendar sits on a
         // Sunday.
-        boolean isFirstHeadline = visibleCalendar != null && visibleCalendar.get(Calendar.DAY_OF_WEEK) == 1;
+        boolean isFirstHeadline = visibleCalendar != null && visibleCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
 
         // Stops at the calendar's own first weekday; a day numbered below it, such as Sunday (1)
         // with a Monday start, is not moved.

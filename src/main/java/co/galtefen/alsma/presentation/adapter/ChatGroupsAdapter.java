@@ -162,8 +162,7 @@ public class ChatGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   @Override
   public long getItemId(int position)
   {
-    long id = super.getItemId(position);
-    return id;
+    return super.getItemId(position);
   }
 
   @Override public int getItemCount()

@@ -27,7 +27,7 @@ public class SelectEventColorAdapter<E extends MsiColorEntity, H extends SelectE
         public void onClick(View view) {
             // The row view must carry its position as an Integer under R.string.tag_position. A
             // missing tag fails when it is unboxed.
-            final MsiColorEntity item = (MsiColorEntity) getItem((Integer) view.getTag(R.string.tag_position));
+            final MsiColorEntity item = getItem((Integer) view.getTag(R.string.tag_position));
             // Every item is cleared before the tapped one is marked, so at most one colour is
             // selected afterwards.
             for (MsiColorEntity i : getItems()) {

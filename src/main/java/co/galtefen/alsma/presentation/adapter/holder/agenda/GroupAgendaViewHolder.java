@@ -182,7 +182,7 @@ public class GroupAgendaViewHolder extends AgendaChildViewHolder
         TransitionManager.beginDelayedTransition((ViewGroup) mScrollingContainerBinding.schedulabeImage.getRoot());
         final int current = mScrollingContainerBinding.viewPager.getCurrentItem();
         final List<IAgendaItem> items = mItemsAdapter.getItems();
-        final IAgendaItem item = (items == null || current >= items.size()) ? null : (IAgendaItem) items.get(current);
+        final IAgendaItem item = (items == null || current >= items.size()) ? null : items.get(current);
         AlsmaActivity activity = (item == null || item.getActivities() == null || item.getActivities().isEmpty()) ? null : item.getActivities().get(0);
         mScrollingContainerBinding.setCurrentItem(item);
         mScrollingContainerBinding.setActivity(activity);
