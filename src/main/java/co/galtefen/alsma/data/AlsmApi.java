@@ -39,7 +39,7 @@ import co.galtefen.alsma.data.model.form.data.model.deserializers.JsonElementDat
 import co.galtefen.alsma.data.model.form.data.model.deserializers.LabelDataModelParser;
 import co.galtefen.alsma.data.model.form.data.model.deserializers.LabeledDataModelItemParser;
 import co.galtefen.alsma.data.model.form.data.model.deserializers.StringDataModelSerializer;
-import co.galtefen.alsma.data.model.form.data.model.deserializers.StringMultilocaleDatContainerDeserializer;
+import co.galtefen.alsma.data.model.form.data.model.deserializers.StringMultilocaleDataContainerDeserializer;
 import co.galtefen.alsma.data.model.form.data.model.deserializers.TextDataModelDeserializer;
 import co.galtefen.alsma.data.model.form.data.model.deserializers.TextLocaleDataModelDeserializer;
 import co.galtefen.alsma.data.model.form.data.model.multilangual.StringMultilocaleDataContainer;
@@ -194,7 +194,7 @@ public class AlsmApi {
                 .registerTypeAdapter(ILabeledFormDataModelItem.class, new LabeledDataModelItemParser())
                 .registerTypeAdapter(LabeledFormDataModel.class, new LabelDataModelParser())
                 .registerTypeAdapter(ImageFormDataModel.class, new ImageFormDataModelDeserializer())
-                .registerTypeAdapter(StringMultilocaleDataContainer.class, new StringMultilocaleDatContainerDeserializer())
+                .registerTypeAdapter(StringMultilocaleDataContainer.class, new StringMultilocaleDataContainerDeserializer())
                 .registerTypeAdapter(TextLocaleFormDataModel.class, new TextLocaleDataModelDeserializer())
                 .registerTypeAdapter(FieldOptionsFormDataModel.class, new FieldOptionsDataModelDeserializer())
                 .registerTypeAdapter(new TypeToken<Map<String, IErrorData>>() {}.getType(), new ErrorDataDeserializer())

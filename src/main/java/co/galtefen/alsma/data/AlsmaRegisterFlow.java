@@ -70,8 +70,8 @@ public class AlsmaRegisterFlow {
     public static final String TAG = AlsmaRegisterFlow.class.getName();
     private AlsmApi mApi;
 
-    private Pattern mPattern1 = Pattern.compile("\\{%paramName%\\}");
-    private Pattern mPattern2 = Pattern.compile("\\{%paramName[0-9]%\\}");
+    private Pattern mParamPattern = Pattern.compile("\\{%paramName%\\}");
+    private Pattern mNumberedParamPattern = Pattern.compile("\\{%paramName[0-9]%\\}");
     private boolean mPrepareDone;
 
 	/**
@@ -584,16 +584,16 @@ public class AlsmaRegisterFlow {
 		return s.filter(r -> r != null).map(resPackage -> {
 			// For example, id 12 with language 3 gives "123".
 			resPackage.setPrimaryId("" + resPackage.getId() + resPackage.getLanguageId());
-			// "Hi {%paramName%}" becomes "Hi %s", ready for String.format. Pattern 2 handles one
-			// digit only, so "{%paramName10%}" stays unchanged.
-			Matcher m = mPattern1.matcher(resPackage.getText());
-			if (m.find()) {
-				resPackage.setText(m.replaceAll("%s"));
+			// "Hi {%paramName%}" becomes "Hi %s", ready for String.format. The numbered pattern
+			// handles one digit only, so "{%paramName10%}" stays unchanged.
+			Matcher paramMatcher = mParamPattern.matcher(resPackage.getText());
+			if (paramMatcher.find()) {
+				resPackage.setText(paramMatcher.replaceAll("%s"));
 				Timber.i("Changed parameters to '%s'", resPackage.getText());
 			}
-			Matcher m2 = mPattern2.matcher(resPackage.getText());
-			if (m2.find()) {
-				resPackage.setText(m2.replaceAll("%s"));
+			Matcher numberedParamMatcher = mNumberedParamPattern.matcher(resPackage.getText());
+			if (numberedParamMatcher.find()) {
+				resPackage.setText(numberedParamMatcher.replaceAll("%s"));
 				Timber.i("Changed parameters to '%s'", resPackage.getText());
 			}
 

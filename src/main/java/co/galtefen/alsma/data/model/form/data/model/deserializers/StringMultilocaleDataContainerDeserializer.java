@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * Builds a language id and value pair from either a bare value or an object.
  */
-public class StringMultilocaleDatContainerDeserializer implements JsonDeserializer<StringMultilocaleDataContainer> {
+public class StringMultilocaleDataContainerDeserializer implements JsonDeserializer<StringMultilocaleDataContainer> {
 
     @Override
     public StringMultilocaleDataContainer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
@@ -32,7 +32,7 @@ public class StringMultilocaleDatContainerDeserializer implements JsonDeserializ
                     value == null || value.isJsonNull() ? null : value.getAsString());
         } else {
             // Arrays are rejected with IllegalArgumentException.
-            throw new IllegalArgumentException("StringMultilocaleDatContainerDeserializer. Expected primitive or object but was " + json);
+            throw new IllegalArgumentException("StringMultilocaleDataContainerDeserializer. Expected primitive or object but was " + json);
         }
 
         return container;
