@@ -32,7 +32,7 @@ public class App extends MultiDexApplication {
     private AppComponent mAppComponent;
     private static RefWatcher refWatcher;
 
-    private static boolean APPLICATION_VISIBLE = false;
+    private static boolean sApplicationVisible = false;
 
     public static RefWatcher getRefWatcher() {
         return refWatcher;
@@ -119,11 +119,11 @@ public class App extends MultiDexApplication {
     }
 
     public static void setApplicationVisible(boolean value){
-        APPLICATION_VISIBLE = value;
+        sApplicationVisible = value;
     }
 
     public static boolean isApplicationVisible(){
-        return APPLICATION_VISIBLE;
+        return sApplicationVisible;
     }
 
     public static String getCurrentChatOpened() {

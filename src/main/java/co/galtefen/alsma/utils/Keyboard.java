@@ -57,9 +57,9 @@ public class Keyboard {
      */
     public static void hideKeyboard(Activity activity) {
         if (activity != null) {
-            InputMethodManager mImm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (activity.getCurrentFocus() != null)
-                mImm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
     }
 

@@ -98,8 +98,8 @@ public class DayAgendaFragment extends SupportFragment implements DayAgendaView.
     @Click(value = {R.id.mon, R.id.tue, R.id.wed, R.id.thu, R.id.fri, R.id.sat, R.id.sun})
     void onClick(View v) {
         // The tag is the Date stored by fillDaysLabels.
-        Date dayIndex = (Date) v.getTag();
-        onData(dayIndex, false);
+        Date date = (Date) v.getTag();
+        onData(date, false);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class MonthAgendaFragment extends SupportFragment implements
 
                             // Holds the day of month of the last header, not a month; -1 means no
                             // header has been added yet.
-                            int lastMonth = -1;
+                            int lastHeaderDay = -1;
                             // DateUtils format flags for the day headers
                             int datesFlags = 98322;
                             int currentDay = DateTimeUtils.currentDayOfMonth();
@@ -150,9 +150,9 @@ public class MonthAgendaFragment extends SupportFragment implements
                                 int scheduleDay = from.get(Calendar.DAY_OF_MONTH);
                                 // A schedule on the same day as the last header goes under that
                                 // header instead of getting its own.
-                                if(lastMonth != scheduleDay && !s.isSameDay(mMonth.getYear(), mMonth.id, lastMonth))
+                                if(lastHeaderDay != scheduleDay && !s.isSameDay(mMonth.getYear(), mMonth.id, lastHeaderDay))
                                 {
-                                    lastMonth = scheduleDay;
+                                    lastHeaderDay = scheduleDay;
                                     Title temp = new Title<>();
 
                                     temp.title = DateTimeUtils.formatDateRangeInTimeZone(getContext(),

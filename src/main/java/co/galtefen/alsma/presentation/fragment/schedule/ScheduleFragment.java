@@ -417,8 +417,8 @@ public class ScheduleFragment extends SupportFragment implements TimePicker.OnTi
                 mDateContainer.setVisibility(View.GONE);
                 fillCalendarFromPickers(c);
                 mEndEventDate = c.getTimeInMillis();
-                String[] startTime = new SimpleDateFormat(DATE_PATTERN).format(mEndEventDate).split(":split");
-                buildSpan(mEndDateTextView, startTime);
+                String[] endTime = new SimpleDateFormat(DATE_PATTERN).format(mEndEventDate).split(":split");
+                buildSpan(mEndDateTextView, endTime);
                 break;
             case END:
                 mStartDateTextView.setSelected(false);

@@ -28,10 +28,10 @@ public class SaveToolbarModel implements IToolbarModel
      * builds a fresh button with the current callback. Turning it on while already on keeps the
      * existing button.
      */
-    public void setHasSave(boolean hasEdit)
+    public void setHasSave(boolean hasSave)
     {
-        this.hasSave = hasEdit;
-        if (!hasEdit)
+        this.hasSave = hasSave;
+        if (!hasSave)
             mRightToolbarView = null;
     }
 

@@ -108,7 +108,7 @@ abstract class FormEventsHandler implements IFormEventsHandler
         {
           @Override public void permissionGranted()
           {
-            FormViewFragment.sStartLoadFile(fragment.getActivity(), fileId);
+            FormViewFragment.startLoadFile(fragment.getActivity(), fileId);
           }
 
           @Override public void permissionRefused()

@@ -882,7 +882,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
 		cancelProgress();
 	}
 
-	static void sStartLoadFile(FragmentActivity activity, String fileId) {
+	static void startLoadFile(FragmentActivity activity, String fileId) {
 		((BaseActivity) activity).getScreenComponent().getFilesInteractor().startFileLoad(fileId);
 	}
 

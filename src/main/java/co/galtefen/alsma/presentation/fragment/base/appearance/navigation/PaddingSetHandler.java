@@ -11,9 +11,9 @@ public class PaddingSetHandler extends FieldSetHandler {
     private View mView;
     private int fieldType;
 
-    public PaddingSetHandler(View view, int marginType) {
+    public PaddingSetHandler(View view, int paddingType) {
         mView = view;
-        this.fieldType = marginType;
+        this.fieldType = paddingType;
     }
 
     @Override
