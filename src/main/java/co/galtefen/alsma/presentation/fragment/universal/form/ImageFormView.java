@@ -118,20 +118,6 @@ public class ImageFormView
                 break;
 
             case EDIT:
-                mSeparator.setVisibility(View.GONE);
-                if (getData() != null && getData().hasData())
-                {
-                    mEmptyLayout.setVisibility(View.GONE);
-                    mImageView.setVisibility(View.VISIBLE);
-                    mImageRemove.setVisibility(View.VISIBLE);
-                } else
-                {
-                    mEmptyLayout.setVisibility(View.VISIBLE);
-                    mImageView.setVisibility(View.GONE);
-                    mImageRemove.setVisibility(View.GONE);
-                }
-                break;
-
             case ADD:
                 mSeparator.setVisibility(View.GONE);
                 if (getData() != null && getData().hasData())
