@@ -3,6 +3,7 @@ package co.galtefen.alsma.presentation.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -30,7 +31,7 @@ public class MonthAgendaAdapter<E, H extends MonthAgendaAdapter.Holder> extends 
      * The same flags are passed to DateTimeUtils.formatInTimeZone for both the start and the end
      * time.
      */
-    private static final int FORMAT_FLAGS = 1;
+    private static final int FORMAT_FLAGS = DateUtils.FORMAT_SHOW_TIME;
 
     public MonthAgendaAdapter(Context context, List<E> items, IRouter router) {
         super(context, items, router);

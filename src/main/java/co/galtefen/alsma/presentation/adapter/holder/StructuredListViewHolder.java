@@ -3,6 +3,7 @@ package co.galtefen.alsma.presentation.adapter.holder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -38,7 +39,7 @@ public class StructuredListViewHolder extends BasePickableViewHolder<StructuredL
      * A constant handed to the binding for subline dates. It is set once in the constructor
      * because it does not vary per item.
      */
-    private static final int SUBLINE_DATE_FLAGS = 65557;
+    private static final int SUBLINE_DATE_FLAGS = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
     public static final String BLOCK_ICON_SN_HARDCODE = "activity_icon_lock";
     public static final String LOCK_SELECTOR_NAME = "chat_contacts_blocked";
     private final ItemStructuredListBinding mBinding;

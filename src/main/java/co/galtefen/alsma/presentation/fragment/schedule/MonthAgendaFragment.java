@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.fragment.schedule;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
@@ -139,7 +140,7 @@ public class MonthAgendaFragment extends SupportFragment implements
                             // header has been added yet.
                             int lastHeaderDay = -1;
                             // DateUtils format flags for the day headers
-                            int datesFlags = 98322;
+                            int datesFlags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH;
                             int currentDay = DateTimeUtils.currentDayOfMonth();
 
                             for (AlsmSchedule s : response.getSchedules())

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -152,7 +153,7 @@ public class MonthFragment extends SupportFragment
                 calendar.set(Calendar.YEAR, mMonth.year);
                 calendar.set(Calendar.MONTH, mMonth.id);
 
-                mBackView.setText(TextUtilsExtend.firstCharToUp(DateTimeUtils.formatInGMT(getContext(), calendar.getTimeInMillis(), 52)));
+                mBackView.setText(TextUtilsExtend.firstCharToUp(DateTimeUtils.formatInGMT(getContext(), calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY)));
 
                 Bundle b = new Bundle();
                 b.putParcelable("data", mMonth);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.transition.TransitionManager;
 import android.support.v4.view.ViewPager;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ import java.util.List;
 public class GroupAgendaViewHolder extends AgendaChildViewHolder
 {
     // weekday, date and year with abbreviated weekday and month
-    private static final int GROUP_HEADER_FORMAT_FLAGS = 98326;
+    private static final int GROUP_HEADER_FORMAT_FLAGS = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR;
     /**
      * Created on first use and reused on every later bind of this holder.
      */

@@ -5,6 +5,7 @@ import android.databinding.OnRebindCallback;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.transition.TransitionManager;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -114,7 +115,7 @@ public class MultiLevelItemViewHolder extends BaseViewHolder<IAgendaItem>
         }
 
         // time, weekday, date and year with abbreviated weekday and month
-        int dateFlags = 98327;
+        int dateFlags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
         // Both ends are formatted in the start's time zone.
         return DateTimeUtils.formatDateRangeInTimeZone(context, from.getTimeInMillis(), to.getTimeInMillis(), from.getTimeZone(), dateFlags);
     }

@@ -1,6 +1,7 @@
 package co.galtefen.alsma.presentation.adapter.holder.mosaic;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,5 +117,5 @@ public class MosaicVerticalViewHolder extends BaseViewHolder<StructuredListItem>
 
     // === Constants ===
 
-    private static final int SUBLINE_DATE_FLAGS = 65557;
+    private static final int SUBLINE_DATE_FLAGS = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
 }

@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.fragment.universal.form;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.text.format.DateUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,8 @@ public class DateTimeFormView extends FormView
 
     /* Date formatting flags */
     private static final int TIME_FORMAT = 1;
-    private static final int DATE_FORMAT = 98326;
-    private static final int DATE_TIME_FORMAT = 98327;
+    private static final int DATE_FORMAT = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR;
+    private static final int DATE_TIME_FORMAT = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
 
     private final TextView mTitleDate;
     private final TextView mTitleTime;

@@ -1,6 +1,7 @@
 package co.galtefen.alsma.presentation.fragment.universal.form;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class TimeFrameFormView extends FormView implements FormView.SingleView, 
     /**
      * Passed unchanged as the formatting flags for the VIEW-state range label.
      */
-    public static final int DATE_TIME_FORMAT_FLAGS = 98327;
+    public static final int DATE_TIME_FORMAT_FLAGS = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
 
     private ViewGroup mView;
     private ViewGroup mTitleViewLayout;
