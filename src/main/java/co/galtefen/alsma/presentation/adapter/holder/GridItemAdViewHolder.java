@@ -80,7 +80,7 @@ public class GridItemAdViewHolder
                         // margin down to 0.
                         int margin = mSideMarginPercent * mLastWidth / 100;
                         // Edges attached to the parent get no margin; only edges against
-                        // guidelines do. bind uses 0 as the parent id.
+                        // guidelines do.
                         if (params.leftToLeft != ConstraintLayout.LayoutParams.PARENT_ID) {
                             params.leftMargin = margin;
                         }
@@ -193,14 +193,13 @@ public class GridItemAdViewHolder
                 }
                 holder.bind(idea);
                 View view = holder.itemView;
-                int id = Utils.generateViewId();
-                view.setId(id);
+                view.setId(Utils.generateViewId());
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.height = 0;
-                layoutParams.width = 0;
+                layoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+                layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
                 //handle left and right positions
                 if (dimension.left == 0) {
-                    layoutParams.leftToLeft = 0;
+                    layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                 } else {
                     layoutParams.leftToRight = columnsIds[dimension.left - 1];
                 }
@@ -209,19 +208,19 @@ public class GridItemAdViewHolder
                 // A cell that reaches the last column attaches to the parent edge instead of a
                 // guideline. The same applies to the bottom row.
                 if (rightColumn == columns.length - 1) {
-                    layoutParams.rightToRight = 0;
+                    layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 } else {
                     layoutParams.rightToLeft = columnsIds[rightColumn];
                 }
                 //handle top and bottom positions
                 if (dimension.top == 0) {
-                    layoutParams.topToTop = 0;
+                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 } else {
                     layoutParams.topToBottom = rowsIds[dimension.top - 1];
                 }
                 int bottomRow = dimension.top + dimension.height - 1;
                 if (bottomRow == rowsIds.length - 1) {
-                    layoutParams.bottomToBottom = 0;
+                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 } else {
                     layoutParams.bottomToTop = rowsIds[bottomRow];
                 }
