@@ -32,7 +32,6 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,8 +47,6 @@ public class MonthAgendaFragment extends SupportFragment implements
     RecyclerView mRecyclerView;
 
     MonthAgendaAdapter mAdapter;
-
-    private Subscription mSchedulesSubscription;
 
     public static MonthAgendaFragment newInstance(Bundle b, IRouter router)
     {
@@ -128,7 +125,7 @@ public class MonthAgendaFragment extends SupportFragment implements
         // Both the success and error paths cancel this progress indicator, so a failed request
         // does not leave it showing.
         showProgress();
-        mSchedulesSubscription = AlsmSDK.getInstance().getApi().getSchedules(range[0], range[1])
+        addSubscription(AlsmSDK.getInstance().getApi().getSchedules(range[0], range[1])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ScheduleResponse response) ->
@@ -179,19 +176,7 @@ public class MonthAgendaFragment extends SupportFragment implements
                         {
                             error.printStackTrace();
                             cancelProgress();
-                        });
-    }
-
-    @Override
-    public void onDestroyView()
-    {
-        if (mSchedulesSubscription != null && !mSchedulesSubscription.isUnsubscribed())
-        {
-            mSchedulesSubscription.unsubscribe();
-            cancelProgress();
-        }
-        mSchedulesSubscription = null;
-        super.onDestroyView();
+                        }));
     }
 
     @Override

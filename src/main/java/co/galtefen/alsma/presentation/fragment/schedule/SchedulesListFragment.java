@@ -46,7 +46,6 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import rx.SingleSubscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -69,17 +68,6 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
     RecyclerView mRecyclerView;
 
     MonthAgendaAdapter mAdapter;
-
-    private Subscription mSchedulesSubscription;
-
-    @Override
-    public void onDestroyView() {
-        if (mSchedulesSubscription != null) {
-            mSchedulesSubscription.unsubscribe();
-            mSchedulesSubscription = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     public IExplorableRouter getExplorableRouter() {
@@ -265,7 +253,7 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
 
         // The request runs on a new thread. Results and errors come back on the main thread
         // because they touch the adapter and progress view.
-        mSchedulesSubscription = AlsmSDK.getInstance().getApi().getSchedules(minMaxDate[0], minMaxDate[1])
+        addSubscription(AlsmSDK.getInstance().getApi().getSchedules(minMaxDate[0], minMaxDate[1])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -326,7 +314,7 @@ public class SchedulesListFragment extends SupportFragment implements IExplorabl
                                 cancelProgress();
                             }
                         }
-                );
+                ));
     }
 
 }
