@@ -1,8 +1,6 @@
 package co.galtefen.alsma.presentation.fragment.schedule;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +44,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.ViewsById;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 @EFragment(R.layout.month_fragment_layout)
@@ -310,7 +309,7 @@ public class MonthFragment extends SupportFragment
         AlsmSDK.getInstance().getApi()
                 .getSchedules(ms[0], ms[1])
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (ScheduleResponse response) -> {
                             Calendar tempCalendar = new GregorianCalendar();
