@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -86,6 +87,10 @@ public class MediaViewerTest {
         player.prepare();
         shadowOf(video).getOnPreparedListener().onPrepared(player);
         assertTrue(player.isPlaying());
+        video.start(); // played from the controller, then the app goes away and comes back
+        new Instrumentation().callActivityOnPause(media);
+        new Instrumentation().callActivityOnResume(media);
+        assertTrue("playing again", video.isPlaying());
         AppDriver.runUntil(() -> binding.downloadButton.getVisibility() == View.GONE, 5000);
     }
 

@@ -90,6 +90,11 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A process restored from saved state has lost the static list, so there is nothing to show.
+        if (sMediaContainers == null) {
+            finish();
+            return;
+        }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_media);
         if (AndroidVersionHelper.hasKitKat()) {
             // The top padding equals the status bar height, which is only applied on KitKat and
@@ -319,7 +324,7 @@ public class MediaActivity extends BaseActivity {
 
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return MediaType.values().length;
         }
 
         @Override
@@ -496,7 +501,7 @@ public class MediaActivity extends BaseActivity {
             if (mSeekPosition > 0) {
                 mVideoView.seekTo(mSeekPosition);
             }
-            mVideoView.resume();
+            mVideoView.start();
         }
 
         @Override
