@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import co.galtefen.alsma.data.service.FCMService;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.controllers.ContainerPresenter;
+import co.galtefen.alsma.presentation.dialog.ProgressDialog;
 import co.galtefen.alsma.presentation.dialog.menu.SideMenuFragment;
 import co.galtefen.alsma.presentation.fragment.chat.BlockContactsFragment;
 import co.galtefen.alsma.presentation.fragment.chat.ChatContainerFragment;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8–J12: the main shell, the bottom, top and sub menus, the toolbar and the side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +184,11 @@ public class MainShellTest {
                 && AppDriver.findText(loggedIn.getWindow().getDecorView(), "ann@example.com") != null, 30000);
         AppDriver.clickText(AppDriver.openSideMenu(loggedIn).getRoot(), "App mode");
         AppDriver.runUntil(() -> AppDriver.shownFragment(loggedIn.getSupportFragmentManager(), AppModeDialogFragment.class) != null, 30000);
+        AppModeDialogFragment mode = AppDriver.shownFragment(loggedIn.getSupportFragmentManager(), AppModeDialogFragment.class);
+        AppDriver.runUntil(() -> mode.getChildFragmentManager().findFragmentById(R.id.dialog_root_container) != null, 30000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the modes have loaded", dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     /** The bottom menu's entry with that name. */

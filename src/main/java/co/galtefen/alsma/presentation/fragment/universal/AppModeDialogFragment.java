@@ -170,6 +170,7 @@ public class AppModeDialogFragment extends BaseDialogFragment<IExplorableContain
                         .setRootDialog(true)
                         .build(), null))
                 .subscribe(fragment -> {
+                    cancelProgress();
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.add(R.id.dialog_root_container, fragment);
                     // The load finishes asynchronously, possibly after the host state has been
