@@ -62,9 +62,8 @@ public class ToggleFormView extends FormView implements FormView.SingleView, For
         if (submitData == null) {
             submitData = new BooleanFormDataModel();
         }
-        // Without a binding (VIEW state or not yet inflated), the submitted value is false
-        // whatever the stored data says.
-        submitData.setValue(mBinding != null && mBinding.getState());
+        // Without a binding (VIEW state or not yet inflated), the stored value is submitted.
+        submitData.setValue(mBinding != null ? mBinding.getState() : submitData.getValue());
         return submitData;
     }
 
