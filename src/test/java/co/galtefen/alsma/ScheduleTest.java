@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -146,9 +148,11 @@ public class ScheduleTest {
         waitFor(edit, "Ben Cohen");
         waitFor(edit, "15 minutes before");
         ((TextView) edit.findViewById(R.id.eventName)).setText("Dentist checkup");
+        setTime(edit, R.id.endDate, today, 11, 0); // saved with the end editor still open
         edit.findViewById(R.id.save).performClick();
         AppDriver.runUntil(() -> ServerState.schedule("Dentist checkup") != null && fragment(ScheduleFragment.class) == null, 10000);
         assertNull(ServerState.schedule("Dentist"));
+        assertEquals(serverTime(today, 11, 0), ServerState.schedule("Dentist checkup").get("end_dt").getAsString());
         assertTrue(drawnTexts(dayAgenda).containsKey("Dentist checkup"));
 
         tapText(dayAgenda, "Dentist checkup");
@@ -164,7 +168,8 @@ public class ScheduleTest {
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         openSchedule(AlertDialog.BUTTON_POSITIVE);
         click(waitFor(mRoot, "Agenda"));
-        View going = ((ItemAgendaRootBinding) DataBindingUtil.findBinding(waitFor(mRoot, "Workshops"))).schedulabeImage.getRoot();
+        ItemAgendaRootBinding workshops = DataBindingUtil.findBinding(waitFor(mRoot, "Workshops"));
+        View going = workshops.schedulabeImage.getRoot();
         going.performClick();
         shown(ChoiceAddEventDialog.class).findViewById(R.id.addAll).performClick();
         AppDriver.runUntil(() -> shadowOf(mMain).getLastRequestedPermission() != null, 10000);
@@ -188,6 +193,17 @@ public class ScheduleTest {
         AppDriver.runUntil(() -> ServerState.schedule("Workshops") == null, 10000);
         assertNull(ServerState.schedule("Android basics"));
         assertNull(ServerState.schedule("Testing apps"));
+
+        AppDriver.runUntil(() -> workshops.getItem().getScheduleItemId() == null, 10000);
+        going.performClick();
+        View choice = shown(ChoiceAddEventDialog.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.addAll).performClick();
+        AppDriver.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);
+        Dialog calendars = ShadowDialog.getLatestDialog();
+        assertTrue(calendars.isShowing());
+        new Instrumentation().callActivityOnDestroy(mMain);
+        assertFalse("the calendar choice goes with the screen", calendars.isShowing());
     }
 
     /** Logs Ann in, opens the Schedule tab and answers its first-open welcome dialog. */

@@ -32,11 +32,11 @@ import pl.tajchert.nammu.PermissionCallback;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
+import rx.functions.Action0;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 import timber.log.Timber;
 
@@ -200,9 +200,9 @@ public class CalendarHelper {
                     alertDialog.show();
                     // Unsubscribing dismisses the dialog, so it never outlives the chain that
                     // shows it.
-                    subscriber.add(Subscribers.create(new Action1() {
+                    subscriber.add(Subscriptions.create(new Action0() {
                         @Override
-                        public void call(Object o) {
+                        public void call() {
                             alertDialog.dismiss();
                         }
                     }));
@@ -320,9 +320,9 @@ public class CalendarHelper {
                         })
                         .create();
                 alertDialog.show();
-                subscriber.add(Subscribers.create(new Action1() {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
-                    public void call(Object o) {
+                    public void call() {
                         alertDialog.dismiss();
                     }
                 }));

@@ -276,7 +276,7 @@ public class ScheduleFragment extends SupportFragment implements TimePicker.OnTi
 
     /**
      * Picker changes are not applied as they happen. A date field only takes the picker value when
-     * an editor is closed or switched to the other field.
+     * an editor is closed or switched to the other field, or the event is saved.
      */
     @Override
     public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
@@ -308,6 +308,16 @@ public class ScheduleFragment extends SupportFragment implements TimePicker.OnTi
 
     @Click
     void save() {
+        // An open editor's picker value is committed first, as closing the editor would.
+        if (mTimePickMode != TimePickMode.NONE) {
+            Calendar c = Calendar.getInstance();
+            fillCalendarFromPickers(c);
+            if (mTimePickMode == TimePickMode.START) {
+                mStartEventDate = c.getTimeInMillis();
+            } else {
+                mEndEventDate = c.getTimeInMillis();
+            }
+        }
         // The end must be strictly after the start; equal times are rejected as well.
         if (mEndEventDate > mStartEventDate) {
             DeviceUtils.hideSoftKeyboard(getActivity());
