@@ -102,7 +102,7 @@ public class TreeViewType extends BaseViewType<TreeExploreResponse> implements I
 
     @Override
     public Fragment pickMultiple(final Parameters parameters, final List<IIdentificable> preselected, final List<IIdentificable> excluded, final int minimum, final SingleSubscriber<List<? extends IIdentificable>> subscriber) {
-        return ContentFragment.newInstance(new MultiplePickConfiguration(this, parameters, preselected, minimum, subscriber));
+        return ContentFragment.newInstance(new MultiplePickConfiguration(this, parameters, preselected, excluded, minimum, subscriber));
     }
 
     @Override
@@ -228,12 +228,14 @@ public class TreeViewType extends BaseViewType<TreeExploreResponse> implements I
     private static class MultiplePickConfiguration extends ConfigurationImpl {
 
         private final List<IIdentificable> mPreselected;
+        private final List<IIdentificable> mExcluded;
         private final int mMinimum;
         private final SingleSubscriber<List<? extends IIdentificable>> mSubscriber;
 
-        MultiplePickConfiguration(final TreeViewType viewType, final Parameters parameters, final List<IIdentificable> preselected, final int minimum, final SingleSubscriber<List<? extends IIdentificable>> subscriber) {
+        MultiplePickConfiguration(final TreeViewType viewType, final Parameters parameters, final List<IIdentificable> preselected, final List<IIdentificable> excluded, final int minimum, final SingleSubscriber<List<? extends IIdentificable>> subscriber) {
             super(viewType, parameters, null);
             mPreselected = preselected;
+            mExcluded = excluded;
             mMinimum = minimum;
             mSubscriber = subscriber;
         }
@@ -255,6 +257,7 @@ public class TreeViewType extends BaseViewType<TreeExploreResponse> implements I
             // These are added after the base delegates, so the pick apply and change delegates
             // come after the toolbar, add, search and click delegates.
             basePresenter.addDelegate(new MultiplePickActionApplyDelegate(mSubscriber));
+            basePresenter.addDelegate(new ExcludedRemoveDelegate(mExcluded));
             basePresenter.addDelegate(new MultiplePickChangeDelegate(mPreselected));
             basePresenter.addDelegate(new PickSetupDelegate());
         }
