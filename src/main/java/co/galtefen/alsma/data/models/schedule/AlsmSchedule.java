@@ -461,7 +461,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
     }
 
     public String getSelectedColor() {
-        if (mColors == null || mColors.isEmpty()) return "#9a9cfb";
+        if (mColors == null || mColors.isEmpty()) return getColorRGB();
         for (MsiColorEntity color : mColors) {
             if (color.isSelected)
                 return color.getColor();
