@@ -534,8 +534,8 @@ public class DateTimeUtils {
     public static String timestampToStringTZ(long millis) {
         Calendar creationCalendar = Calendar.getInstance();
         creationCalendar.setTimeInMillis(millis);
-        // Same pattern as timestampToString but without UTC, so fields come from the device zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        // Fields come from the device zone, so its numeric offset (e.g. +0200) follows them.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
         return sdf.format(creationCalendar.getTime());
     }

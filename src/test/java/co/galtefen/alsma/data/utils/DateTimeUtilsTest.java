@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** The ranges the schedule screens ask the server for (J23). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,17 @@ public class DateTimeUtilsTest {
         long[] year = DateTimeUtils.getStartAndEndYearMS(2024);
         assertEquals("2024-01-01 00:00", day(year[0]));
         assertEquals("2024-12-31 23:59", day(year[1]));
+    }
+
+    @Test
+    public void aTimeWrittenInTheDeviceZoneReadsBackAsTheSameInstant() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jerusalem"));
+        try {
+            long noon = 1718010000000L;
+            assertEquals(noon, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(DateTimeUtils.timestampToStringTZ(noon)).getTime());
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }
